@@ -1,0 +1,4 @@
+package com.sylarix.er.a.kunlun.business.home.myInfo.about;
+
+public interface AboutView {
+}
