@@ -57,7 +57,7 @@ public class BaseApplication extends Application {
 
         APIContext.initialise(this, rootPath);
 
-        CrashUtils.init((crashInfo, e) -> {
+        CrashUtils.init(crashInfo -> {
             LogUtils.e(crashInfo);
             AppUtils.relaunchApp();
         });

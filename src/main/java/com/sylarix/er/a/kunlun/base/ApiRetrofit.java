@@ -43,7 +43,7 @@ public class ApiRetrofit {
         mClient = new OkHttpClient.Builder().addInterceptor(mHeaderInterceptor).addInterceptor(mLogInterceptor).connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
 
         //获取retrofit的实例
-        mRetrofit = new Retrofit.Builder().baseUrl("https://records.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(mClient).build();
+        mRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("kunlun.host", "https://records.example/")).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(mClient).build();
         //创建接口服务的实例
         mApiService = mRetrofit.create(ApiService.class);
     }

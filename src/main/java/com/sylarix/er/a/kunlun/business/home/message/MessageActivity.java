@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sylarix.er.a.kunlun.R;
 import com.sylarix.er.a.kunlun.base.BaseActivity;
 import com.sylarix.er.a.kunlun.business.home.detail.DetailActivity;

@@ -77,6 +77,8 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
     @BindView(R.id.ll_app_newContract)
     LinearLayout llAppNewContract;
+    @BindView(R.id.tv_app_newContract)
+    TextView tvAppNewContract;
     @BindView(R.id.ll_scanInsureNo_newContract)
     LinearLayout llScanInsureNoNewContract;
     @BindView(R.id.tv_InsureNo_newContract)
@@ -148,10 +150,10 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
     private DrawerLayoutAdapter drawerAdapter;
     private List<NewContractEntity> mNewOrderEntityList = new ArrayList<>();
-    private Dialog loadingDialog;
+    Dialog loadingDialog;
     private DialogUtil mDialogUtil;
     private BadgeView badgeView;
-    private int mRecordType = 0; // 0 代表本地模式 ；1代表远程模式
+    int mRecordType = 0; // 0 代表本地模式 ；1代表远程模式
     private String mInsureNo = "";
     private String mInputInsureNo = "";
     private String applicantImagePathLocal = "";
@@ -232,7 +234,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
     private static final int RCODE_MIC=222;
 
-    private Dialog titleDialog;
+    Dialog titleDialog;
     private LocationManager lm;
     private String resource;
     private String trialbusiNo;
@@ -695,12 +697,12 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
         }
     }
 
-    private String busiNo;
+    String busiNo;
     /**
      * Lets the user pick two-party ("RM2") or three-party ("RM3") remote recording before opening
      * RemoteShareActivity.
      */
-    private void checkModeType(){
+    void checkModeType(){
         new ActionSheet.DialogBuilder(this)
                 .setCancel("取 消")
                 .setGravity(Gravity.CENTER)

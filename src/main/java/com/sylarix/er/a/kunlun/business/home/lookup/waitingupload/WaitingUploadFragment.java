@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ZipUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sylarix.APIContext;
 import com.sylarix.er.a.kunlun.BaseApplication;
 import com.sylarix.er.a.kunlun.R;

@@ -1894,41 +1894,31 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                     // The capture listener is replaced before shouldCapturePic is raised. The
                     // picture this flag triggers is then handled by this point's callback, not by
                     // one left from an earlier point. Keep that order.
-                    MuxerMediaRecorder.setCaptureListener(new MuxerMediaRecorder.CaptureListener() {
-                        @Override
-                        public void picCaptured(String cardPath) {
-                            //压缩图片
-                            String compressencard = CommonUtils.openCVCompress(mContext, cardPath);
-                            //图片准备好后请求后台结果
-                            if (checkType.matches("1")) {
-                                mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                                mPresenter.reqAuthFace(compressencard, cardName, idNum, idRole);
-                            } else if (checkType.matches("10")) {
-                                mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                                mPresenter.reqAuthFaceAndSign(compressencard, cardName, idNum, idRole);
-                            } else if (checkType.matches("12")) {
-                                // Type "12" makes no server face call. It marks the face step as
-                                // passed locally and goes straight to the ID card step, asking for
-                                // camera permission first on API 23+ if it is missing.
-                                authFaceSuccess = true;
-                                mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                                String[] permissions_camera = new String[]{
-                                        Manifest.permission.CAMERA};
-                                boolean carmerPermission = PermissionUtil.isHasPermission(NewLocalRecord.this, Manifest.permission.CAMERA);
-                                if (Build.VERSION.SDK_INT < 23 || carmerPermission) {
+                    //图片准备好后请求后台结果
+                    if (checkType.matches("1") || checkType.matches("10")) {
+                        mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
+                        MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$17(NewLocalRecord.this, idRole));
+                        MuxerMediaRecorder.shouldCapturePic = true;
+                    } else if (checkType.matches("12")) {
+                        // Type "12" makes no server face call. It marks the face step as
+                        // passed locally and goes straight to the ID card step, asking for
+                        // camera permission first on API 23+ if it is missing.
+                        authFaceSuccess = true;
+                        mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
+                        String[] permissions_camera = new String[]{
+                                Manifest.permission.CAMERA};
+                        boolean carmerPermission = PermissionUtil.isHasPermission(NewLocalRecord.this, Manifest.permission.CAMERA);
+                        if (Build.VERSION.SDK_INT < 23 || carmerPermission) {
+                            recognzeFaceOrIdCard();
+                        } else {
+                            PermissionUtil.premissionCustomer(NewLocalRecord.this, permissions_camera, RCODE_MIC, new PermissionUtil.PermissionRequestListener() {
+                                @Override
+                                public void OnSuccess() {
                                     recognzeFaceOrIdCard();
-                                } else {
-                                    PermissionUtil.premissionCustomer(NewLocalRecord.this, permissions_camera, RCODE_MIC, new PermissionUtil.PermissionRequestListener() {
-                                        @Override
-                                        public void OnSuccess() {
-                                            recognzeFaceOrIdCard();
-                                        }
-                                    });
                                 }
-                            }
+                            });
                         }
-                    });
-                    MuxerMediaRecorder.shouldCapturePic = true;
+                    }
                 }, 3000);
             } else {
                 //停止检测，继续下一个
@@ -1983,20 +1973,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 // The 5000 ms delay matches the "5秒后识别" tip text. Type "1" sends an ID card check,
                 // and "2" sends an ID card check with face.
                 mHandler.postDelayed(() -> {
-                    MuxerMediaRecorder.setCaptureListener(new MuxerMediaRecorder.CaptureListener() {
-                        @Override
-                        public void picCaptured(String cardPath) {
-                            //压缩图片
-                            String compressencard = CommonUtils.openCVCompress(mContext, cardPath);
-                            if (type.equals("1")) {
-                                mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                                mPresenter.reqAuthIDCard(compressencard, cardName, idNum);
-                            } else if (type.equals("2")) {
-                                mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                                mPresenter.reqAuthIDCardAndFace(compressencard, cardName, idNum);
-                            }
-                        }
-                    });
+                    mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
+                    MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$18(NewLocalRecord.this, type));
                     MuxerMediaRecorder.shouldCapturePic = true;
                 }, 5000);
             } else {

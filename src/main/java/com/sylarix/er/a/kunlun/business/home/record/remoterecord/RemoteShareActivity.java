@@ -248,7 +248,7 @@ public class RemoteShareActivity extends BaseActivity<RemoteSharePresenter, Remo
                         /**
                          * 正式派单链接
                          */
-                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
+                        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
                         miniProgramObj.path = " /pages/launch/launch?scene=hashcode%3D" + hashCode + "Dversion%3D0";
                     }
                     miniProgramObj.userName = wxMiniId;  // 小程序原始id

@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the app's backend (records.example and its object store): a small HTTP server on 127.0.0.1 over
+ * the data file stubs/server/data.json, with the paths the app calls. Each area of the app registers its paths
+ * from its own class (LoginApi, ...). The data is read at start and changed in memory.
+ * Start alone: see README ("Stub server").
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StubServer {
+
+    /** One request as a handler sees it. */
+    public static class Req {
+        public String path;
+        public String method;
+        public Map<String, String> headers = new HashMap<>();
+        public byte[] raw;
+        /** The JSON body, or an empty object when the body is not JSON. */
+        public JsonObject body;
+        /** The logged-in user's record in data.users, or null on an open path. */
+        public JsonObject user;
+
+        public String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+    }
+
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    public final JsonObject data;
+    public final Path dir;
+    /** token -> userCode */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Objects put into the object store, by path. */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The paths called, in order. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private HttpServer http;
+
+    public StubServer(Path dir) throws IOException {
+        this.dir = dir;
+        this.data = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        LoginApi.register(this);
+    }
+
+    /** A path that needs the sino-token of a logged-in user. */
+    public void route(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    /** A path that anyone may call. */
+    public void openRoute(String path, Handler h) {
+        routes.put(path, h);
+        open.add(path);
+    }
+
+    public static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("success", true);
+        o.addProperty("message", "成功");
+        if (data != null) {
+            o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        }
+        return o;
+    }
+
+    public static JsonObject fail(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("success", false);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first element of data[name] whose field key equals value, or null. */
+    public JsonObject find(String name, String key, String value) {
+        for (JsonElement e : list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public String issueToken(String userCode) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.values().remove(userCode);
+        tokens.put(token, userCode);
+        return token;
+    }
+
+    /** Base URL of this server, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            Req req = new Req();
+            req.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            req.method = ex.getRequestMethod();
+            ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+            req.raw = readAll(ex.getRequestBody());
+            calls.add(req.path);
+            req.body = new JsonObject();
+            String type = req.headers.getOrDefault("content-type", "");
+            if (type.contains("json") && req.raw.length > 0) {
+                JsonElement e = JsonParser.parseString(new String(req.raw, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) {
+                    req.body = e.getAsJsonObject();
+                }
+            }
+            if (req.method.equals("PUT")) {
+                objects.put(req.path, req.raw);
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            Handler h = routes.get(req.path);
+            if (h == null) {
+                byte[] obj = objects.get(req.path);
+                Path file = dir.resolve("files").resolve(req.path.replaceFirst("^files/", "")).normalize();
+                if (obj != null) {
+                    send(ex, 200, "application/octet-stream", obj);
+                } else if (req.method.equals("GET") && file.startsWith(dir.resolve("files")) && Files.isRegularFile(file)) {
+                    send(ex, 200, Files.probeContentType(file) == null ? "application/octet-stream" : Files.probeContentType(file), Files.readAllBytes(file));
+                } else {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            Object out;
+            if (!open.contains(req.path)) {
+                String userCode = tokens.get(req.headers.getOrDefault("sino-token", ""));
+                req.user = userCode == null ? null : find("users", "userCode", userCode);
+            }
+            if (!open.contains(req.path) && req.user == null) {
+                out = fail(99, "登录已过期，请重新登录");
+            } else {
+                synchronized (this) {
+                    out = h.handle(req);
+                }
+            }
+            System.out.println("[stub] " + req.path + " -> " + (out instanceof JsonObject && ((JsonObject) out).has("code") ? ((JsonObject) out).get("code") : "ok"));
+            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** Runs the server alone: arguments [port] [data folder]; prints the base URL. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8321;
+        Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/server");
+        StubServer s = new StubServer(dir).start(port);
+        System.out.println("Stub server at " + s.url() + " (start the app with -Dkunlun.host=" + s.url() + ")");
+    }
+}
