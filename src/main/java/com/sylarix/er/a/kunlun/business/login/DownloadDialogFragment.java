@@ -24,6 +24,7 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
         // 下载过程中不允许返回键或点击外部关闭
         setCancelable(false);
     }
