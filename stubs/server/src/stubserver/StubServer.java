@@ -74,6 +74,14 @@ public class StubServer {
         this.dir = dir;
         this.data = JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         LoginApi.register(this);
+        MyInfoApi.register(this);
+        RegisterApi.register(this);
+        MessageApi.register(this);
+        BusinessApi.register(this);
+        PolicyApi.register(this);
+        EndorsementApi.register(this);
+        RecordApi.register(this);
+        RemoteApi.register(this);
     }
 
     /** A path that needs the sino-token of a logged-in user. */

@@ -1,0 +1,10 @@
+/*
+ * Stub server paths for business management (waiting upload, re-record, uploaded) and attachments.
+ */
+package stubserver;
+
+class BusinessApi {
+
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stub server paths for endorsements: change types, adding a risk, changing the policyholder.
+ */
+package stubserver;
+
+class EndorsementApi {
+
+    static void register(StubServer s) {
+    }
+}

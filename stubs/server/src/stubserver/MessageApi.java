@@ -1,0 +1,10 @@
+/*
+ * Stub server paths for messages and record details.
+ */
+package stubserver;
+
+class MessageApi {
+
+    static void register(StubServer s) {
+    }
+}
