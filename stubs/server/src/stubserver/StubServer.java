@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend (records.example and its object store): a small HTTP server on 127.0.0.1 over
- * the data file stubs/server/data.json, with the paths the app calls. Each area of the app registers its paths
+ * Stand-in for the app's backend (records.example, its WebSocket and object store): a small HTTP and WebSocket
+ * server (NanoHTTPD) on 127.0.0.1 over the data file stubs/server/data.json, with the paths the app calls. Each area of the app registers its paths
  * from its own class (LoginApi, ...). The data is read at start and changed in memory.
  * Start alone: see README ("Stub server").
  */
@@ -12,14 +12,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +40,8 @@ public class StubServer {
         public String method;
         public Map<String, String> headers = new HashMap<>();
         public byte[] raw;
+        /** The query parameters. */
+        public Map<String, String> params = new HashMap<>();
         /** The JSON body, or an empty object when the body is not JSON. */
         public JsonObject body;
         /** The logged-in user's record in data.users, or null on an open path. */
@@ -68,7 +69,10 @@ public class StubServer {
     public final List<String> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
-    private HttpServer http;
+    /** The WebSockets open in each room, and the texts sent in each room. */
+    private final Map<String, List<RoomSocket>> rooms = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> roomMessages = new ConcurrentHashMap<>();
+    private NanoWSD http;
 
     public StubServer(Path dir) throws IOException {
         this.dir = dir;
@@ -141,28 +145,97 @@ public class StubServer {
 
     /** Base URL of this server, ending in "/". */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + http.getListeningPort() + "/";
     }
 
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
-        http.start();
+        http = new NanoWSD("127.0.0.1", port) {
+            @Override
+            protected Response serveHttp(IHTTPSession session) {
+                return respond(session);
+            }
+
+            @Override
+            protected WebSocket openWebSocket(IHTTPSession handshake) {
+                return new RoomSocket(handshake);
+            }
+        };
+        http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return this;
     }
 
     public void stop() {
-        http.stop(0);
+        http.stop();
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    /**
+     * A WebSocket at websocket/{roomId}/{userId}: what one side of a room sends reaches the others, and
+     * onRoomMessage handlers see it too.
+     */
+    class RoomSocket extends NanoWSD.WebSocket {
+        final String room;
+
+        RoomSocket(NanoHTTPD.IHTTPSession handshake) {
+            super(handshake);
+            String[] parts = handshake.getUri().replaceFirst("^/+", "").split("/");
+            room = parts.length > 1 ? parts[1] : "";
+        }
+
+        @Override
+        protected void onOpen() {
+            rooms.computeIfAbsent(room, k -> new CopyOnWriteArrayList<>()).add(this);
+        }
+
+        @Override
+        protected void onClose(NanoWSD.WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+            rooms.getOrDefault(room, new CopyOnWriteArrayList<>()).remove(this);
+        }
+
+        @Override
+        protected void onMessage(NanoWSD.WebSocketFrame message) {
+            String text = message.getTextPayload();
+            roomMessages.computeIfAbsent(room, k -> new CopyOnWriteArrayList<>()).add(text);
+            for (RoomSocket other : rooms.getOrDefault(room, new CopyOnWriteArrayList<>())) {
+                if (other != this) {
+                    other.sendText(text);
+                }
+            }
+        }
+
+        @Override
+        protected void onPong(NanoWSD.WebSocketFrame pong) {
+        }
+
+        @Override
+        protected void onException(IOException exception) {
+        }
+
+        void sendText(String text) {
+            try {
+                send(text);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Sends text to every WebSocket open in the room, as the other side of the room would. */
+    public void sendToRoom(String room, String text) {
+        for (RoomSocket socket : rooms.getOrDefault(room, new CopyOnWriteArrayList<>())) {
+            socket.sendText(text);
+        }
+    }
+
+    private NanoHTTPD.Response respond(NanoHTTPD.IHTTPSession session) {
         try {
             Req req = new Req();
-            req.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            req.method = ex.getRequestMethod();
-            ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
-            req.raw = readAll(ex.getRequestBody());
+            req.path = session.getUri().replaceFirst("^/+", "");
+            req.method = session.getMethod().name();
+            req.headers.putAll(session.getHeaders());
+            session.getParameters().forEach((k, v) -> req.params.put(k, v.get(0)));
+            int length = Integer.parseInt(req.headers.getOrDefault("content-length", "0"));
+            req.raw = new byte[length];
+            new DataInputStream(session.getInputStream()).readFully(req.raw);
             calls.add(req.path);
             req.body = new JsonObject();
             String type = req.headers.getOrDefault("content-type", "");
@@ -174,21 +247,19 @@ public class StubServer {
             }
             if (req.method.equals("PUT")) {
                 objects.put(req.path, req.raw);
-                send(ex, 200, "text/plain", new byte[0]);
-                return;
+                return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/plain", "");
             }
             Handler h = routes.get(req.path);
             if (h == null) {
                 byte[] obj = objects.get(req.path);
                 Path file = dir.resolve("files").resolve(req.path.replaceFirst("^files/", "")).normalize();
                 if (obj != null) {
-                    send(ex, 200, "application/octet-stream", obj);
+                    return bytes("application/octet-stream", obj);
                 } else if (req.method.equals("GET") && file.startsWith(dir.resolve("files")) && Files.isRegularFile(file)) {
-                    send(ex, 200, Files.probeContentType(file) == null ? "application/octet-stream" : Files.probeContentType(file), Files.readAllBytes(file));
-                } else {
-                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    String mime = Files.probeContentType(file);
+                    return bytes(mime == null ? "application/octet-stream" : mime, Files.readAllBytes(file));
                 }
-                return;
+                return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "not found");
             }
             Object out;
             if (!open.contains(req.path)) {
@@ -203,35 +274,26 @@ public class StubServer {
                 }
             }
             System.out.println("[stub] " + req.path + " -> " + (out instanceof JsonObject && ((JsonObject) out).has("code") ? ((JsonObject) out).get("code") : "ok"));
-            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+            if (out instanceof NanoHTTPD.Response) {
+                return (NanoHTTPD.Response) out;
+            }
+            return bytes("application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, "text/plain", String.valueOf(e));
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+    public static NanoHTTPD.Response bytes(String type, byte[] body) {
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, type, new ByteArrayInputStream(body), body.length);
     }
 
     /** Runs the server alone: arguments [port] [data folder]; prints the base URL. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8321;
         Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/server");
         StubServer s = new StubServer(dir).start(port);
         System.out.println("Stub server at " + s.url() + " (start the app with -Dkunlun.host=" + s.url() + ")");
+        Thread.currentThread().join();
     }
 }
