@@ -12,11 +12,10 @@
  *    onRemoteUserLeaveRoom, onUserExit;
  *  - exitRoom: onExitRoom(0).
  *
- * Hook: remote users are told to the stand-in with the two static methods below, from any thread
- * (a test, or whatever learns from the stub server that someone joined the room):
- *     TRTCCloud.remoteUserEnterRoom("customer01");
- *     TRTCCloud.remoteUserLeaveRoom("customer01", 0);
- * Users told before enterRoom are reported right after onEnterRoom. The stand-in has one room.
+ * Remote users: while in a room the stand-in asks the stub server who is in it
+ * (GET {kunlun.host}trtc/room?roomId=N, one user id a line, the own user left out) twice a second, and
+ * reports those who arrived or left through the two static methods below, which may also be called from
+ * any thread. Users told before enterRoom are reported right after onEnterRoom. The stand-in has one room.
  */
 package com.tencent.trtc;
 
@@ -27,8 +26,10 @@ import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 public class TRTCCloud {
 
@@ -104,6 +105,7 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         final long start = SystemClock.elapsedRealtime();
         mInRoom = true;
+        new Thread(() -> pollRoom(params)).start();
         mMainHandler.post(() -> {
             if (!mInRoom) {
                 return;
@@ -124,12 +126,44 @@ public class TRTCCloud {
 
     public void exitRoom() {
         mInRoom = false;
+        synchronized (sRemoteUsers) {
+            sRemoteUsers.clear();
+        }
         mMainHandler.post(() -> {
             TRTCCloudListener listener = mListener;
             if (listener != null) {
                 listener.onExitRoom(0);
             }
         });
+    }
+
+    /** Asks the stub server who is in the room until the room is left. */
+    private void pollRoom(TRTCCloudDef.TRTCParams params) {
+        String host = System.getProperty("kunlun.host", "https://records.example/");
+        while (mInRoom) {
+            try (Scanner in = new Scanner(new URL(host + "trtc/room?roomId=" + params.roomId).openStream(), "UTF-8")) {
+                List<String> present = new ArrayList<>();
+                while (in.hasNextLine()) {
+                    String user = in.nextLine().trim();
+                    if (!user.isEmpty() && !user.equals(params.userId)) {
+                        present.add(user);
+                        remoteUserEnterRoom(user);
+                    }
+                }
+                List<String> known;
+                synchronized (sRemoteUsers) {
+                    known = new ArrayList<>(sRemoteUsers);
+                }
+                for (String user : known) {
+                    if (!present.contains(user)) {
+                        remoteUserLeaveRoom(user, 0);
+                    }
+                }
+                Thread.sleep(500);
+            } catch (Exception e) {
+                return;
+            }
+        }
     }
 
     private void reportUserEnter(String userId) {

@@ -16,4 +16,8 @@ public class BaseMessageEvent {
     public int getType() {
         return type;
     }
+
+    public String getData() {
+        return data;
+    }
 }

@@ -71,7 +71,7 @@ public class SocketService extends Service {
         try {
             Log.d(TAG, "initSocketClient: roomId---" + roomId);
             //建立长链接
-            client = new WebSocketClient(new URI("wss://records.example/websocket/" + roomId + "/" + userId), new Draft_6455()) {
+            client = new WebSocketClient(new URI(System.getProperty("kunlun.host", "https://records.example/").replaceFirst("^http", "ws") + "websocket/" + roomId + "/" + userId), new Draft_6455()) {
                 //客户端后台向服务器ping消息后，服务器会返回pong消息
                 @Override
                 public void onWebsocketPong(WebSocket conn, Framedata f) {

@@ -762,7 +762,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
 
         // The room and user ids are built into these page URLs, so they must be read from the
         // intent before this line.
-        baseH5Url = "https://docs-host.example/files/js/image.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch";
+        baseH5Url = System.getProperty("kunlun.host", "https://docs-host.example/") + "files/js/image.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch";
         endHtmlBackPar = "?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=image";
         backPar = "&wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=image";
         Log.d("RemoteRecord", "initData: h5Url---" + baseH5Url);
@@ -1055,7 +1055,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                         substring = base.substring(base.indexOf("?") + 1);
                         Log.e("dayiin", base);
                         Log.e("dayiin", substring);
-                        String loadUrl = "https://docs-host.example/files/js/image.html?" + substring + endHtmlBackPar;
+                        String loadUrl = System.getProperty("kunlun.host", "https://docs-host.example/") + "files/js/image.html?" + substring + endHtmlBackPar;
                         Log.e("base", fileOnScreenData.getFileUrl());
                         // Page URLs are joined with "!!!", and the whole list is then
                         // percent-encoded as one urls parameter. Uri.encode leaves "!" unescaped,
@@ -1070,7 +1070,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                     String encode = Uri.encode(loadUrlList);
                     // outframeUrl is rebuilt only when the point has files; otherwise the previous
                     // value is loaded.
-                    outframeUrl = "https://docs-host.example/files/js/replay.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=replayer&wsType=read&urls=" + encode;
+                    outframeUrl = System.getProperty("kunlun.host", "https://docs-host.example/") + "files/js/replay.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=replayer&wsType=read&urls=" + encode;
                 }
                 data.add("url", urlArray);
                 root.add("data", data);
@@ -1151,7 +1151,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                         urlArray.add(url);
                         Log.e("dayiin", base);
                         Log.e("dayiin", substring);
-                        String loadUrl = "https://docs-host.example/files/js/image.html?" + substring + endHtmlBackPar;
+                        String loadUrl = System.getProperty("kunlun.host", "https://docs-host.example/") + "files/js/image.html?" + substring + endHtmlBackPar;
                         Log.e("base", fileOnScreenData.getFileUrl());
                         if (TextUtils.equals("", loadUrlList))
                             loadUrlList = loadUrl;
@@ -1161,7 +1161,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                         Log.e("loadUrlList", loadUrlList);
                     }
                     String encode = Uri.encode(loadUrlList);
-                    outframeUrl = "https://docs-host.example/files/js/replay.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=replayer&wsType=read&urls=" + encode;
+                    outframeUrl = System.getProperty("kunlun.host", "https://docs-host.example/") + "files/js/replay.html?wsRoomId=" + roomId + "&wsSid=" + userId + "&wsRole=watch&htmlType=replayer&wsType=read&urls=" + encode;
                 }
 
                 data.add("url", urlArray);
@@ -2139,7 +2139,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BaseMessageEvent baseMessageEvent) {
         // Event type 2 marks every file of the current point as read, passes the point and reports
-        // the passed file ids. An empty id string skips the report.
+        // the passed file ids. An empty id string skips the report. Type 1 shows the customer's file.
         if (baseMessageEvent.getType() == 2) {
             fileRead = true;
             rlScreenFile.setVisibility(View.GONE);
@@ -2154,6 +2154,13 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
             if (! StringUtil.isEmpty(id)) {
                 mPresenter.postReadFile(id);
             }
+        } else if (baseMessageEvent.getType() == 1) {
+            // Event type 1 carries the address of the file the customer received; it is shown as
+            // outframeUrl, as loadFileUrl does for that case.
+            outframeUrl = baseMessageEvent.getData();
+            wsType = 2;
+            rlScreenFile.setVisibility(View.VISIBLE);
+            loadFileUrl();
         }
     }
 
