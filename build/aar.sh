@@ -4,7 +4,7 @@
 set -e
 T=target
 rm -rf $T/aar-x $T/generated-sources/r
-mkdir -p $T/aar-x $T/classes $T/generated-sources/r
+mkdir -p $T/aar-x $T/classes $T/generated-sources/r src/main/assets
 cp -u /usr/share/opencv4/lbpcascades/lbpcascade_frontalface.xml src/main/assets/ 2>/dev/null \
   || cp -u /usr/share/opencv/lbpcascades/lbpcascade_frontalface.xml src/main/assets/
 RES=() PKGS=()

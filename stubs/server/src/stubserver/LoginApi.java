@@ -10,6 +10,9 @@ class LoginApi {
     static void register(StubServer s) {
         s.openRoute("sys/auth/login/app", req -> {
             JsonObject user = s.find("users", "userCode", req.str("userCode"));
+            if (user == null) {
+                user = s.find("users", "agentPhone", req.str("userCode"));
+            }
             if (user == null || !user.get("password").getAsString().equalsIgnoreCase(req.str("password"))) {
                 return StubServer.fail(1, "用户名或密码错误");
             }

@@ -40,7 +40,7 @@ public class LoginFlowTest {
         app.waitFor(() -> app.follow() != null, 5000);
         assertTrue(app.current instanceof HomeActivity);
         app.waitFor(() -> Constant.credentialTypeName.length > 0, 5000);
-        assertTrue(app.texts().containsAll(Arrays.asList("张伟", "110101199003077578", "北京分公司")));
+        assertTrue(app.texts().containsAll(Arrays.asList("张伟", "110101199003077571", "北京分公司")));
         assertEquals("身份证", Constant.credentialTypeName[0]);
         assertEquals("4", Constant.credentialTypeValue[0]);
     }
