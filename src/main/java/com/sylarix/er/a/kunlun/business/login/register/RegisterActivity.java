@@ -137,6 +137,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         loadingDialog = mDialogUtil.loadingDialog();
         //创建注册所需对象
         mUserDataRegister = new UserDataRegister();
+        mPresenter.getCompanyName();
+        mPresenter.getOrgListData();
+        mPresenter.getChannelListData();
 
         //设置输入框不可输入
         etiIntermediaryRegister.setFocusableInTouchMode(false);//请求不了获得焦点，也就不能输入
@@ -204,7 +207,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
      *
      * @param view
      */
-    @OnClick({R.id.btn_regist, R.id.btn_MessageCode_register, R.id.btn_queryAgentInfo_register})
+    @OnClick({R.id.btn_regist, R.id.btn_MessageCode_register, R.id.btn_queryAgentInfo_register, R.id.ll_channel_register, R.id.ll_org_register, R.id.ll_sex_register, R.id.ll_birth_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_regist://注册
@@ -282,6 +285,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                             }
                         });
                 dialogSex.show();
+                break;
+            case R.id.ll_birth_register:
+                showDateDialog();
                 break;
 
 

@@ -29,6 +29,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View queryAgentInfoButtonView;
 
+  private View orgLayoutView;
+
+  private View channelLayoutView;
+
+  private View sexLayoutView;
+
+  private View birthLayoutView;
+
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Looks views up under the decor view, so the activity's content view must already be set or
@@ -42,13 +50,29 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.etCompanyNameRegister = Utils.findRequiredViewAsType(source, R.id.et_companyName_register, "field 'etCompanyNameRegister'", TextView.class);
-    target.llOrgRegster = Utils.findRequiredViewAsType(source, R.id.ll_org_register, "field 'llOrgRegster'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_org_register, "field 'llOrgRegster' and method 'onViewClicked'");
+    target.llOrgRegster = Utils.castView(view, R.id.ll_org_register, "field 'llOrgRegster'", LinearLayout.class);
+    orgLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvOrgRegister = Utils.findRequiredViewAsType(source, R.id.tv_org_register, "field 'tvOrgRegister'", TextView.class);
     target.llMechanismRegster = Utils.findRequiredViewAsType(source, R.id.ll_mechanism_register, "field 'llMechanismRegster'", LinearLayout.class);
     target.etMechanismRegister = Utils.findRequiredViewAsType(source, R.id.et_mechanism_register, "field 'etMechanismRegister'", EditText.class);
     target.llIntermediaryRegster = Utils.findRequiredViewAsType(source, R.id.ll_intermediary_register, "field 'llIntermediaryRegster'", RelativeLayout.class);
     target.etiIntermediaryRegister = Utils.findRequiredViewAsType(source, R.id.et_intermediary_register, "field 'etiIntermediaryRegister'", EditText.class);
-    target.llChannelRegister = Utils.findRequiredViewAsType(source, R.id.ll_channel_register, "field 'llChannelRegister'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_channel_register, "field 'llChannelRegister' and method 'onViewClicked'");
+    target.llChannelRegister = Utils.castView(view, R.id.ll_channel_register, "field 'llChannelRegister'", LinearLayout.class);
+    channelLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvChannelRegister = Utils.findRequiredViewAsType(source, R.id.tv_channel_register, "field 'tvChannelRegister'", TextView.class);
     target.etNameRegister = Utils.findRequiredViewAsType(source, R.id.et_name_register, "field 'etNameRegister'", TextView.class);
     target.etIdNoRegister = Utils.findRequiredViewAsType(source, R.id.et_idNo_register, "field 'etIdNoRegister'", TextView.class);
@@ -57,7 +81,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etMessageCodeRegister = Utils.findRequiredViewAsType(source, R.id.et_messageCode_register, "field 'etMessageCodeRegister'", EditText.class);
     target.etPasswordRegister = Utils.findRequiredViewAsType(source, R.id.et_password_register, "field 'etPasswordRegister'", EditText.class);
     target.etConfirmPasswordRegister = Utils.findRequiredViewAsType(source, R.id.et_confirm_password_register, "field 'etConfirmPasswordRegister'", EditText.class);
-    // The three clickable buttons are also kept in this binding's own fields, so unbind can remove
+    // The clickable views are also kept in this binding's own fields, so unbind can remove
     // their listeners after the target's fields are nulled.
     view = Utils.findRequiredView(source, R.id.btn_MessageCode_register, "field 'btnMessageCodeRegister' and method 'onViewClicked'");
     target.btnMessageCodeRegister = Utils.castView(view, R.id.btn_MessageCode_register, "field 'btnMessageCodeRegister'", Button.class);
@@ -67,7 +91,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All three buttons go to the same onViewClicked, which has to tell them apart by the
+        // All clickable views go to the same onViewClicked, which has to tell them apart by the
         // clicked view.
         target.onViewClicked(p0);
       }
@@ -81,9 +105,25 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llSexRegister = Utils.findRequiredViewAsType(source, R.id.ll_sex_register, "field 'llSexRegister'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sex_register, "field 'llSexRegister' and method 'onViewClicked'");
+    target.llSexRegister = Utils.castView(view, R.id.ll_sex_register, "field 'llSexRegister'", LinearLayout.class);
+    sexLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvSexRegister = Utils.findRequiredViewAsType(source, R.id.tv_sex_register, "field 'tvSexRegister'", TextView.class);
-    target.llBirthRegister = Utils.findRequiredViewAsType(source, R.id.ll_birth_register, "field 'llBirthRegister'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_birth_register, "field 'llBirthRegister' and method 'onViewClicked'");
+    target.llBirthRegister = Utils.castView(view, R.id.ll_birth_register, "field 'llBirthRegister'", LinearLayout.class);
+    birthLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvBirthRegister = Utils.findRequiredViewAsType(source, R.id.tv_birth_register, "field 'tvBirthRegister'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_queryAgentInfo_register, "field 'btnQueryAgentInfoRegister' and method 'onViewClicked'");
     target.btnQueryAgentInfoRegister = Utils.castView(view, R.id.btn_queryAgentInfo_register, "field 'btnQueryAgentInfoRegister'", Button.class);
@@ -143,5 +183,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     registButtonView = null;
     queryAgentInfoButtonView.setOnClickListener(null);
     queryAgentInfoButtonView = null;
+    orgLayoutView.setOnClickListener(null);
+    orgLayoutView = null;
+    channelLayoutView.setOnClickListener(null);
+    channelLayoutView = null;
+    sexLayoutView.setOnClickListener(null);
+    sexLayoutView = null;
+    birthLayoutView.setOnClickListener(null);
+    birthLayoutView = null;
   }
 }
