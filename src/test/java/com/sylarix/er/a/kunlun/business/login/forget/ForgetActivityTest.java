@@ -25,6 +25,7 @@ public class ForgetActivityTest {
     private static JsonObject ownUser(String userCode, String phone) {
         JsonObject user = AppDriver.server.find("users", "userCode", "agent02").deepCopy();
         user.addProperty("userCode", userCode);
+        user.addProperty("userId", "U9" + phone.substring(8));
         user.addProperty("agentPhone", phone);
         AppDriver.server.list("users").add(user);
         return user;
