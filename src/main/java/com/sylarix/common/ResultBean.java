@@ -60,10 +60,6 @@ public class ResultBean {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public Object getResult() {
         return result;
     }

@@ -9,6 +9,7 @@ import com.sylarix.common.IAVRecogniseFilter;
 import com.sylarix.common.ResultBean;
 import com.sylarix.common.ResultCallBack;
 import com.sylarix.filter.QRdecoder.QRdecoder;
+import com.sylarix.filter.esignature.ESignatureRecognizer;
 import com.sylarix.filter.face.CvFaceDetector;
 import com.sylarix.filter.idcard.BaiduIDCardRecognizer;
 import com.sylarix.filter.ocr.BaiduOcrRecognizer;
@@ -52,6 +53,7 @@ public class AVRecogniseManager {
         mRecogniseFilters.add(new CvFaceDetector(this));
         mRecogniseFilters.add(new QRdecoder(this));
         mRecogniseFilters.add(new OutreachCardRecognizer(this));
+        mRecogniseFilters.add(new ESignatureRecognizer(this));
     }
 
     public void setAudioSource(IAVMediaSource audioSource) {
