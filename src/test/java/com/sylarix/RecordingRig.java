@@ -13,6 +13,7 @@ import com.sylarix.common.ResultBean;
 import com.sylarix.common.ResultCallBack;
 import com.sylarix.filter.AVRecogniseManager;
 import com.sylarix.recorder.MuxerMediaRecorder;
+import com.sylarix.recorder.thread.MediaMuxerThread;
 
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -43,8 +44,12 @@ public class RecordingRig {
         this.width = width;
         this.height = height;
         registerEncoders(width * height * 3 / 2);
-        MuxerMediaRecorder.addressBytes = null;
+        // What NewLocalRecord resets before a recording (another screen may have left screen-only recording on)
+        MediaMuxerThread.useCamera = true;
+        MediaMuxerThread.onlyRecordScreen = false;
+        APIContext.resetRecordValue();
         MuxerMediaRecorder.shouldCapturePic = false;
+        MuxerMediaRecorder.addressBytes = null;
         manager = new AVRecogniseManager();
         recorder = new MuxerMediaRecorder();
         recorder.setRecogniseManager(null, manager);
@@ -79,6 +84,21 @@ public class RecordingRig {
 
     public void frame(Bitmap picture) {
         frame(nv21(picture));
+    }
+
+    /** A grey frame: luma given (width*height bytes), chroma neutral. */
+    public void greyFrame(byte[] luma) {
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        System.arraycopy(luma, 0, nv21, 0, luma.length);
+        frame(nv21);
+    }
+
+    /** White luma plane of the frame's size. */
+    public byte[] white() {
+        byte[] luma = new byte[width * height];
+        java.util.Arrays.fill(luma, (byte) 235);
+        return luma;
     }
 
     public void stop() {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MuxerMediaRecorderTest {
 
     /** Frame k: every luma byte is 16 + k, chroma neutral. */
@@ -69,6 +68,7 @@ public class MuxerMediaRecorderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCaptureRequestHandsTheNextFrameAndItsMiddleThirdToTheListener() throws Exception {
         RecordingRig rig = new RecordingRig(96, 48);
         List<Bitmap[]> captured = new ArrayList<>();
