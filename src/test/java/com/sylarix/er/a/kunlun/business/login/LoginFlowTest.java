@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.HomeActivity;
 import com.sylarix.er.a.kunlun.global.Constant;
+import com.sylarix.er.a.kunlun.utils.AppUpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,10 @@ public class LoginFlowTest {
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         AppDriver app = new AppDriver();
+        // AppUpdateUtil keeps the first context it is given for the whole process: start this app afresh.
+        java.lang.reflect.Field single = AppUpdateUtil.class.getDeclaredField("appUpdateUtil");
+        single.setAccessible(true);
+        single.set(null, null);
         AppDriver.server.data.getAsJsonObject("version").addProperty("versionId", "1.1");
         try {
             app.launch();
