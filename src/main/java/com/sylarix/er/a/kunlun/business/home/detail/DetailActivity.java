@@ -274,6 +274,10 @@ public class DetailActivity extends BaseActivity<DetailPresenter,DetailModel> im
         mDialog = mDialogUtil.loadingDialog();
         // 发起录播详情的请求
         mPresenter.getRecordDetailsInfo(recordNo);
+        // 远程录制的视频地址
+        if (recordMode == 2) {
+            mPresenter.getRemoteVideoUrl(recordNo);
+        }
 
         initEvent();
 
@@ -669,6 +673,11 @@ public class DetailActivity extends BaseActivity<DetailPresenter,DetailModel> im
                 break;
             case R.id.detail_re_record_button:// 重录
                 boolean isAdditionalRecord = "补录".equals(detailReRecordButton.getText().toString());
+                // 远程录制的重录: 先通知服务端重新录制, 成功后进入远程界面
+                if (recordMode == 2 && !isAdditionalRecord) {
+                    mPresenter.onlineRerecord(recordNo);
+                    break;
+                }
                 // POS records always go to local recording, whatever manualFlag says.
                 if("POS".equals(recordType)){
                     recordLocal(isAdditionalRecord);

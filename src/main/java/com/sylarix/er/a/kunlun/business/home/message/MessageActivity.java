@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
      * recordMode here receives the modeType from the status response. It is passed with the source
      * marker "message".
      */
-    private void gotoDetailActivity(String recordNo, String recordMode) {
+    private void gotoDetailActivity(String recordNo, int recordMode) {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("recordNo", recordNo);
         intent.putExtra("from", "message");

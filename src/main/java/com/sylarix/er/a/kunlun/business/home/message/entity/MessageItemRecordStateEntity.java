@@ -24,7 +24,7 @@ public class MessageItemRecordStateEntity extends ProguardEntity {
          * L 或 LK 时可进入详情
          */
         private String recordStatus;
-        private String modeType;//录制方式
+        private int modeType;//录制方式, 2 为远程
 
         public String getRecordNo() {
             return recordNo;
@@ -34,7 +34,7 @@ public class MessageItemRecordStateEntity extends ProguardEntity {
             return recordStatus;
         }
 
-        public String getModeType() {
+        public int getModeType() {
             return modeType;
         }
     }
