@@ -108,14 +108,14 @@ class MessageApi {
             return StubServer.ok(data);
         });
 
-        // Restarts a remote recording that failed the quality check, so it can be recorded again remotely.
+        // Restarts a remote recording (waiting upload, or failed the quality check) so it can be recorded again remotely.
         s.route("record/appVideoRestart", req -> {
             JsonObject record = ownRecord(s, req);
             if (record == null) {
                 return StubServer.fail(1, "录制记录不存在");
             }
             String state = LoginApi.str(record, "state");
-            if (!"L".equals(state) && !"LK".equals(state)) {
+            if (!"W".equals(state) && !"L".equals(state) && !"LK".equals(state)) {
                 return StubServer.fail(1, "该录制记录当前状态不允许重新录制");
             }
             if (record.get("modeType").getAsInt() != 2) {
