@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -57,6 +58,13 @@ public class MessageActivityTest {
         refresh.autoLoadMore();
         app.waitFor(() -> ((MessageAdapter) ((RecyclerView) a.findViewById(R.id.rv_messageActivity)).getAdapter()).getData().size() == 12, 5000);
         app.waitFor(() -> refresh.getState() == RefreshState.None, 5000);
+        // The second page's last row can be scrolled to and shows the oldest message.
+        RecyclerView rv = a.findViewById(R.id.rv_messageActivity);
+        rv.scrollToPosition(11);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        assertEquals("2026-12-06 09:10:00", ((TextView) rv.findViewHolderForAdapterPosition(11).itemView
+                .findViewById(R.id.message_recycler_item_time_text)).getText().toString());
         refresh.autoRefresh();
         app.waitFor(() -> refresh.getState() == RefreshState.None && rows(a) == 10, 5000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv_messageActivity).getVisibility());
