@@ -10,8 +10,8 @@ import java.io.File;
 /**
  * The start command (see README): starts the stub server, points the app at it, launches the LAUNCHER activity in
  * Robolectric, then carries out the steps given in -Dsteps, printing the screen's texts and writing
- * target/screens/NN.png after each. Steps, separated by ';': type:ID=TEXT, click:ID, wait:MS (also follows a
- * started activity).
+ * target/screens/NN.png after each. Steps, separated by ';': type:ID=TEXT, click:ID, tap:TEXT (the row or sheet item
+ * showing TEXT), wait:MS (also follows a started activity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,9 @@ public class AppStart {
                     break;
                 case "click":
                     app.click(kv[1]);
+                    break;
+                case "tap":
+                    app.tap(kv[1]);
                     break;
                 case "wait":
                     app.idle(Long.parseLong(kv[1]));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -49,28 +45,6 @@ public class DetailActivityTest {
         DetailActivity a = app.open(intent);
         app.waitFor(() -> text(a, R.id.detail_appnt_name_text).length() > 0, 5000);
         return a;
-    }
-
-    private static void clickSheet(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View item = find(dialog.getWindow().getDecorView(), label);
-        assertTrue("no sheet " + label, item != null);
-        item.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -122,7 +96,7 @@ public class DetailActivityTest {
         app.click("detail_re_record_button");
         List<String> sheet = app.texts();
         assertTrue(sheet.toString(), sheet.contains("本地录制") && sheet.contains("远程两端") && sheet.contains("远程三端"));
-        clickSheet("远程三端");
+        app.tap("远程三端");
         Intent share = nextStarted();
         assertEquals(RemoteShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("", share.getStringExtra("recordNo"));

@@ -39,13 +39,12 @@ public class MessageActivityTest {
     public void pagesThroughTheUsersMessagesFromHome() throws Exception {
         AppDriver app = new AppDriver();
         app.launch();
-        app.type("et_username_login", "agent02");
+        app.type("et_username_login", "agent01");
         app.type("et_password_login", "123456");
         app.click("btn_login");
         app.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         assertTrue(app.follow() instanceof HomeActivity);
-        // agent02 has one message; a user of the data file with more is agent01 (12): log in as that user for paging.
-        MessageSupport.login("agent01");
+        // agent01 has 12 messages in the data file: two pages.
         app.click("home_message_image_view");
         MessageActivity a = (MessageActivity) app.follow();
         app.waitFor(() -> rows(a) == 10, 5000);
