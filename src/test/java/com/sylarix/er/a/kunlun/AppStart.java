@@ -14,9 +14,9 @@ import java.util.Deque;
 /**
  * The start command (see README): starts the stub server, points the app at it, launches the LAUNCHER activity in
  * Robolectric, then carries out the steps given in -Dsteps, printing the screen's texts and writing
- * target/screens/NN.png after each. Steps, separated by ';': type:ID=TEXT, click:ID, wait:MS (also follows a
- * started activity, and goes back to the one underneath when the current one finishes). TEXT sms:PHONE types the
- * code of the last SMS the stub server sent to PHONE.
+ * target/screens/NN.png after each. Steps, separated by ';': type:ID=TEXT, click:ID, tap:TEXT (the row or sheet item
+ * showing TEXT), wait:MS (also follows a started activity, and goes back to the one underneath when the current one
+ * finishes). TEXT sms:PHONE types the code of the last SMS the stub server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,9 @@ public class AppStart {
                     break;
                 case "click":
                     app.click(kv[1]);
+                    break;
+                case "tap":
+                    app.tap(kv[1]);
                     break;
                 case "wait":
                     app.idle(Long.parseLong(kv[1]));
