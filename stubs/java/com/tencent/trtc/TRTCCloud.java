@@ -15,7 +15,7 @@
  * Remote users: while in a room the stand-in asks the stub server who is in it
  * (GET {kunlun.host}trtc/room?roomId=N, one user id a line, the own user left out) twice a second, and
  * reports those who arrived or left through the two static methods below, which may also be called from
- * any thread. Users told before enterRoom are reported right after onEnterRoom. The stand-in has one room.
+ * any thread. The stand-in has one room: entering one starts its list of users afresh.
  */
 package com.tencent.trtc;
 
@@ -40,6 +40,8 @@ public class TRTCCloud {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile TRTCCloudListener mListener;
     private volatile boolean mInRoom;
+    /** Counts the rooms entered, so that only the poll of the latest one goes on. */
+    private volatile int mRoomSeq;
 
     /** 画面边距（调试信息浮层位置），按画面宽高的比例 */
     public static class TRTCViewMargin {
@@ -105,7 +107,11 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         final long start = SystemClock.elapsedRealtime();
         mInRoom = true;
-        new Thread(() -> pollRoom(params)).start();
+        synchronized (sRemoteUsers) {
+            sRemoteUsers.clear();
+        }
+        final int seq = ++mRoomSeq;
+        new Thread(() -> pollRoom(params, seq)).start();
         mMainHandler.post(() -> {
             if (!mInRoom) {
                 return;
@@ -138,9 +144,9 @@ public class TRTCCloud {
     }
 
     /** Asks the stub server who is in the room until the room is left. */
-    private void pollRoom(TRTCCloudDef.TRTCParams params) {
+    private void pollRoom(TRTCCloudDef.TRTCParams params, int seq) {
         String host = System.getProperty("kunlun.host", "https://records.example/");
-        while (mInRoom) {
+        while (mInRoom && seq == mRoomSeq) {
             try (Scanner in = new Scanner(new URL(host + "trtc/room?roomId=" + params.roomId).openStream(), "UTF-8")) {
                 List<String> present = new ArrayList<>();
                 while (in.hasNextLine()) {

@@ -94,8 +94,7 @@ public class LoginFlowTest {
         AppDriver.server.data.getAsJsonObject("version").addProperty("versionId", "1.1");
         try {
             app.launch();
-            app.waitFor(() -> app.texts().contains("[dialog]"), 5000);
-            assertTrue(app.texts().contains("1.修复已知问题\n2.优化录制体验"));
+            app.waitFor(() -> app.texts().contains("1.修复已知问题\n2.优化录制体验"), 5000);
             app.click("btn_cancel");
         } finally {
             AppDriver.server.data.getAsJsonObject("version").addProperty("versionId", "1.0");
