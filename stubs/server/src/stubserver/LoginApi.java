@@ -10,7 +10,9 @@ class LoginApi {
     static void register(StubServer s) {
         s.openRoute("sys/auth/login/app", req -> {
             JsonObject user = s.find("users", "userCode", req.str("userCode"));
-            if (user == null || !user.get("password").getAsString().equalsIgnoreCase(req.str("password"))) {
+            // A host app (resource other than the app's own "1") logs its agent in silently, with no password.
+            boolean silent = req.str("password").isEmpty() && !req.str("resource").isEmpty() && !req.str("resource").equals("1");
+            if (user == null || !silent && !user.get("password").getAsString().equalsIgnoreCase(req.str("password"))) {
                 return StubServer.fail(1, "用户名或密码错误");
             }
             JsonObject data = new JsonObject();

@@ -3,8 +3,214 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 class PolicyApi {
 
     static void register(StubServer s) {
+        registerSignIfMissing(s);
+        // A policy by its number (or, for a big customer, all policies under the big order number),
+        // only among the logged-in agent's own. Code 27 still carries data, as the app reads isCash first.
+        s.route("api/interface/appGetContController/appGetContInfo", req -> {
+            String no = req.str("busiNo").trim();
+            boolean big = "Y".equals(req.str("isFlag"));
+            JsonArray contList = new JsonArray();
+            JsonObject first = null;
+            for (JsonElement e : s.list("policies")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(p, "agentCode").equals(str(req.user, "agentCode"))
+                        || !(big ? str(p, "bigOrderNo") : str(p, "contNo")).equals(no) || no.isEmpty()) {
+                    continue;
+                }
+                first = first == null ? p : first;
+                JsonObject cont = new JsonObject();
+                for (String key : new String[]{"contNo", "manualFlag", "appnt", "insuredList"}) {
+                    cont.add(key, p.get(key));
+                }
+                contList.add(cont);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isCash", first == null ? "N" : str(first, "isCash"));
+            data.addProperty("isFlag", first == null ? "N" : str(first, "isFlag"));
+            data.addProperty("bigOrderNo", first == null ? "" : str(first, "bigOrderNo"));
+            data.addProperty("percentageOfPrem", first == null ? "" : str(first, "percentageOfPrem"));
+            data.add("contList", contList);
+            JsonObject out = first == null ? StubServer.fail(27, "没有相关保单信息") : StubServer.ok(null);
+            out.add("data", data);
+            return out;
+        });
+
+        // Main risks matching riskCodeAndRiskName, or riders (isPlanRisk Y) matching planRiskCodeAndRiskName.
+        s.route("api/interface/appRiskType/getRiskTypeLikeRiskCodeOrRiskName", req -> {
+            boolean plan = "Y".equals(req.str("isPlanRisk"));
+            String like = (plan ? req.str("planRiskCodeAndRiskName") : req.str("riskCodeAndRiskName")).trim();
+            JsonArray riskList = new JsonArray();
+            for (JsonElement e : s.list("risks")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "isPlanRisk").equals(plan ? "Y" : "N")
+                        && (str(r, "riskCode").contains(like) || str(r, "riskName").contains(like))) {
+                    JsonObject item = new JsonObject();
+                    item.add("riskCode", r.get("riskCode"));
+                    item.add("riskName", r.get("riskName"));
+                    riskList.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("riskList", riskList);
+            return StubServer.ok(data);
+        });
+
+        // A hand-entered policy: stored (or replaced) as a manual policy of the agent. A number that
+        // belongs to a policy from the core system, or to another agent, is refused.
+        s.route("api/interface/appNBManualPolicy/saveManualPolicy", req -> {
+            if (!req.body.has("contList") || req.body.getAsJsonArray("contList").size() == 0) {
+                return StubServer.fail(1, "保单信息为空");
+            }
+            for (JsonElement e : req.body.getAsJsonArray("contList")) {
+                JsonObject c = e.getAsJsonObject();
+                String contNo = str(c, "contNo");
+                if (contNo.isEmpty() || !c.has("appnt") || !c.has("insured") || c.getAsJsonArray("insured").size() == 0) {
+                    return StubServer.fail(1, "投保单号、投保人和被保人不能为空");
+                }
+                JsonObject old = s.find("policies", "contNo", contNo);
+                if (old != null && (!"Y".equals(str(old, "manualFlag")) || !str(old, "agentCode").equals(str(req.user, "agentCode")))) {
+                    return StubServer.fail(1, "投保单号" + contNo + "已存在");
+                }
+                JsonArray insuredList = new JsonArray();
+                for (JsonElement i : c.getAsJsonArray("insured")) {
+                    JsonObject insured = i.getAsJsonObject().deepCopy();
+                    insured.add("riskList", insured.has("risk") ? insured.remove("risk") : new JsonArray());
+                    insuredList.add(insured);
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("contNo", contNo);
+                p.addProperty("agentCode", str(req.user, "agentCode"));
+                p.addProperty("manualFlag", "Y");
+                p.addProperty("isCash", "N");
+                p.addProperty("isFlag", "N");
+                p.addProperty("bigOrderNo", "");
+                p.addProperty("percentageOfPrem", req.str("percentageOfPrem"));
+                p.addProperty("modeType", req.str("modeType"));
+                p.add("appnt", c.get("appnt"));
+                p.add("insuredList", insuredList);
+                p.add("attachCloudPath", c.get("attachCloudPath"));
+                p.add("attachList", c.get("attachList"));
+                if (old != null) {
+                    s.list("policies").remove(old);
+                }
+                s.list("policies").add(p);
+            }
+            return StubServer.ok(null);
+        });
+
+        // The credential photos of a policy: the zip must be in the object store under attachCloudPath.
+        s.route("api/interface/appSaveAttach/saveAttach", req -> {
+            JsonObject p = s.find("policies", "contNo", req.str("busiNo"));
+            if (p == null || !str(p, "agentCode").equals(str(req.user, "agentCode"))) {
+                return StubServer.fail(1, "保单不存在");
+            }
+            String path = req.str("attachCloudPath").replaceFirst("^/+", "");
+            if (!s.objects.containsKey(path) || !req.body.has("attachList") || req.body.getAsJsonArray("attachList").size() == 0) {
+                return StubServer.fail(1, "证件照未上传");
+            }
+            p.addProperty("attachCloudPath", path);
+            p.add("attachList", req.body.get("attachList"));
+            return StubServer.ok(null);
+        });
+
+        // The talk points for the policies to record (busiNo: numbers joined by commas), with the
+        // agent's and the policy's names put in; each call opens a new recording number.
+        s.route("api/interface/appQueryTalk/queryTalkContent", req -> {
+            List<JsonObject> policies = new ArrayList<>();
+            for (String no : req.str("busiNo").split(",")) {
+                JsonObject p = s.find("policies", "contNo", no.trim());
+                if (p == null) {
+                    p = s.find("policies", "bigOrderNo", no.trim());
+                }
+                if (no.trim().isEmpty() || p == null || !str(p, "agentCode").equals(str(req.user, "agentCode"))) {
+                    return StubServer.fail(1, "保单" + no + "不存在");
+                }
+                policies.add(p);
+            }
+            JsonObject script = s.find("scripts", "recordType", req.str("recordType"));
+            if (script == null) {
+                return StubServer.fail(1, "没有该业务类型的话术");
+            }
+            Set<String> appnts = new LinkedHashSet<>(), risks = new LinkedHashSet<>();
+            for (JsonObject p : policies) {
+                appnts.add(str(p.getAsJsonObject("appnt"), "appntName"));
+                for (JsonElement i : p.getAsJsonArray("insuredList")) {
+                    for (JsonElement r : i.getAsJsonObject().getAsJsonArray("riskList")) {
+                        risks.add("《" + str(r.getAsJsonObject(), "riskName") + "》");
+                    }
+                }
+            }
+            String recordNo = "R" + System.currentTimeMillis() + s.list("talkRecords").size();
+            JsonArray points = new JsonArray();
+            for (JsonElement e : script.getAsJsonArray("pointList")) {
+                JsonObject point = e.getAsJsonObject().deepCopy();
+                point.addProperty("talkContent", str(point, "talkContent")
+                        .replace("{agentName}", str(req.user, "agentName"))
+                        .replace("{isecNo}", str(req.user, "isecNo"))
+                        .replace("{appntName}", String.join("、", appnts))
+                        .replace("{riskNames}", String.join("", risks)));
+                point.addProperty("recordNo", recordNo);
+                points.add(point);
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("recordNo", recordNo);
+            record.addProperty("busiNo", req.str("busiNo"));
+            record.addProperty("userCode", str(req.user, "userCode"));
+            record.addProperty("modeType", req.str("modeType"));
+            record.addProperty("trialFlag", req.str("trialFlag"));
+            s.list("talkRecords").add(record);
+            JsonObject data = new JsonObject();
+            data.addProperty("recordNo", recordNo);
+            data.add("pointList", points);
+            return StubServer.ok(data);
+        });
+
+        // The broadcast speed for a type: "1" low, "2" middle, "3" high.
+        s.route("api/interface/getLangSpeed/getSpeed", req -> {
+            JsonObject speeds = s.data.getAsJsonObject("speeds");
+            if (!speeds.has(req.str("type"))) {
+                return StubServer.fail(1, "语速类型不正确");
+            }
+            return StubServer.ok(speeds.get(req.str("type")));
+        });
+    }
+
+    /**
+     * Minimal stand-in for BusinessApi's qcloud/getSign (the business helper owns it), used by the credential
+     * photo upload of a new policy; registered only while BusinessApi has none.
+     */
+    static void registerSignIfMissing(StubServer s) {
+        if (s.routed("api/interface/qcloud/getSign")) {
+            return;
+        }
+        s.route("api/interface/qcloud/getSign", req -> {
+            if (req.str("fileName").isEmpty() || req.str("busiNo").isEmpty()) {
+                return StubServer.fail(1, "文件名和业务号不能为空");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("cosRegion", "ap-beijing");
+            data.addProperty("appId", "1250000000");
+            data.addProperty("cloudSecretId", "stub-secret-id");
+            data.addProperty("cloudSecretKey", "stub-secret-key");
+            data.addProperty("bucketName", "kunlun-records");
+            data.addProperty("filePath", "cos/" + req.str("busiNo") + "/" + req.str("fileName"));
+            return StubServer.ok(data);
+        });
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -89,6 +89,11 @@ public class StubServer {
         routes.put(path, h);
     }
 
+    /** Whether some area has registered this path already. */
+    public boolean routed(String path) {
+        return routes.containsKey(path);
+    }
+
     /** A path that anyone may call. */
     public void openRoute(String path, Handler h) {
         routes.put(path, h);

@@ -159,11 +159,11 @@ public class JumpPage {
             } else {
                 modeType = "1";
             }
-            intent.putExtra("modeType", modeType);
+            intent.putExtra("modeType", Integer.parseInt(modeType));
             if (isFlag.equals("Y")) {
-                intent.putExtra("contNo", bigOrderNo);
+                intent.putExtra("appBarcode", bigOrderNo);
             } else {
-                intent.putExtra("contNo", contNo);
+                intent.putExtra("appBarcode", contNo);
             }
             mContext.startActivity(intent);
         } else if (type.equals("1")) {

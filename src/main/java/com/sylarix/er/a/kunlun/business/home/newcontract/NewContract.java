@@ -151,7 +151,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
     private DrawerLayoutAdapter drawerAdapter;
     private List<NewContractEntity> mNewOrderEntityList = new ArrayList<>();
     Dialog loadingDialog;
-    private DialogUtil mDialogUtil;
+    DialogUtil mDialogUtil;
     private BadgeView badgeView;
     int mRecordType = 0; // 0 代表本地模式 ；1代表远程模式
     private String mInsureNo = "";
@@ -454,6 +454,11 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                 }
             }
         },2000);
+        // Opened for a trial recording: the title dialog (NewContract$7) offers to start it.
+        if (trialbusiNo != null) {
+            busiNo = trialbusiNo;
+            new Handler().post(new NewContract$7(this));
+        }
 
     }
 
@@ -477,11 +482,10 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
     }
 
     /**
-     * Always false here. The applicant photo click does nothing, and the adapter gets false for
-     * photo taking.
+     * Credential photos can be taken while the order is not saved (after Edit for a found order).
      */
     public boolean canTakePhoto() {
-        return false;
+        return !isSaved;
     }
 
     @OnClick({R.id.ll_scanInsureNo_newContract, R.id.ll_credentialsType_newContract,
@@ -1345,7 +1349,8 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
      */
 
     private void saveOrderInfo() {
-        // Reads the form, builds the order entity and saves it with no zip and no attachments.
+        // Reads the form, builds the order entity and saves it; credential photos taken for it are
+        // zipped and uploaded first (getSign), and onUploadSuccess saves with them.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -1373,7 +1378,12 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
             mNewOrderEntity = resultEntity;
             // Only manual orders send a save request from here.
             if (isManualFlag) {
+                File[] pics = new File(CommonUtils.getAppFileDir(this, "aiRecorder"), "credentialNewContractPath" + File.separator + mInsureNo).listFiles();
+                if (pics != null && pics.length > 0) {
+                    getSign();
+                } else {
                 mPresenter.saveNewContract(mRecordType, mInsureNo, mNewOrderEntity, "", null,percentageOfPrem);
+                }
             }
         }
     }
