@@ -1,0 +1,46 @@
+package com.sylarix.er.a.kunlun.business.home.newcontract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sylarix.er.a.kunlun.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewContractManualTest {
+
+    @Test
+    public void entersAPolicyByHandSavesItLockedAndEditUnlocksIt() throws Exception {
+        AppDriver app = new AppDriver();
+        PolicySteps.openFromHome(app, "agent01", false);
+        String number = "MN" + System.currentTimeMillis();
+        PolicySteps.enterByHand(app, number, "周婷", "320106198802153426", "重大疾病", "5200");
+        // Sex and birth date come from the ID number.
+        assertEquals("女", ((TextView) app.view("tv_sex_newContract")).getText().toString());
+        assertEquals("1988-02-15", ((TextView) app.view("tv_birth_newContract")).getText().toString());
+        assertTrue(app.texts().toString(), app.texts().contains("昆仑康宁终身重大疾病保险"));
+
+        app.click("btn_save_newContract");
+        app.waitFor(() -> app.texts().contains("  保存成功  "), 5000);
+        JsonObject saved = AppDriver.server.find("policies", "contNo", number);
+        assertEquals("Y", saved.get("manualFlag").getAsString());
+        assertEquals("周婷", saved.getAsJsonObject("appnt").get("appntName").getAsString());
+        assertEquals("1101", saved.getAsJsonArray("insuredList").get(0).getAsJsonObject()
+                .getAsJsonArray("riskList").get(0).getAsJsonObject().get("riskCode").getAsString());
+        app.click("btn_cancel");
+        assertFalse(app.view("et_applicantName_newContract").isEnabled());
+        assertFalse(app.view("btn_save_newContract").isEnabled());
+
+        app.click("btn_edit_newContract");
+        assertEquals("本单是手工单，可以开始编辑了", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.view("et_applicantName_newContract").isEnabled());
+    }
+}
