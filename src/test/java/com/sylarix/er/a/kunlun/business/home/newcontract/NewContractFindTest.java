@@ -36,4 +36,20 @@ public class NewContractFindTest {
         assertFalse(app.view("et_applicantName_newContract").isEnabled());
         assertEquals(View.GONE, app.view("ll_value_item_newContract").getVisibility());
     }
+
+    @Test
+    public void anotherAgentsPolicyIsNotFoundAndOffersManualEntryOnlyInLocalMode() throws Exception {
+        AppDriver app = new AppDriver();
+        PolicySteps.openFromHome(app, "agent01", false);
+        PolicySteps.findByNumber(app, "NB2026000303");
+        assertTrue(app.texts().toString(), app.texts().contains("未查询到相关保单信息，是否进行手工单录制"));
+        app.click("btn_cancel");
+
+        PolicySteps.openFromHome(app, "agent01", true);
+        PolicySteps.findByNumber(app, "NB2026000303");
+        assertEquals("未查询到保单信息，远程模式暂不支持手工单录制", ShadowToast.getTextOfLatestToast());
+        PolicySteps.findByNumber(app, "NB2026000101");
+        app.click("btn_applicantNo_contract");
+        assertEquals("只允许添加一个投保单号", ShadowToast.getTextOfLatestToast());
+    }
 }

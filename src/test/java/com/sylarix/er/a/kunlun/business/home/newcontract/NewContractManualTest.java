@@ -43,4 +43,34 @@ public class NewContractManualTest {
         assertEquals("本单是手工单，可以开始编辑了", ShadowToast.getTextOfLatestToast());
         assertTrue(app.view("et_applicantName_newContract").isEnabled());
     }
+
+    @Test
+    public void theFormsChecksAndTheServerRefuseAWrongPolicy() throws Exception {
+        AppDriver app = new AppDriver();
+        PolicySteps.openFromHome(app, "agent01", false);
+        // agent02's policy number is unknown to agent01, but the server will not let it be taken.
+        PolicySteps.enterByHand(app, "NB2026000303", "周婷", "320106198802153426", "1102", "800");
+        app.type("et_applicantName_newContract", "");
+        app.click("btn_save_newContract");
+        assertEquals("请输入投保人姓名", ShadowToast.getTextOfLatestToast());
+        app.type("et_applicantName_newContract", "周婷");
+        app.type("et_credentialsNo_newContract", "320106198802153427");
+        PolicySteps.later(app, 900);
+        app.click("btn_save_newContract");
+        assertEquals("投保人身份证号码不正确，请输入正确的身份证号。", ShadowToast.getTextOfLatestToast());
+        app.type("et_credentialsNo_newContract", "320106198802153426");
+        PolicySteps.later(app, 900);
+
+        int calls = AppDriver.server.calls.size();
+        app.click("btn_save_newContract");
+        app.waitFor(() -> AppDriver.server.calls.size() > calls, 5000);
+        app.idle(300);
+        assertEquals("投保单号NB2026000303已存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.view("btn_save_newContract").isEnabled());
+        app.click("rl_startRecord_newContract");
+        assertEquals("当前保单未保存，请先保存", ShadowToast.getTextOfLatestToast());
+        app.click("ll_addInsured_newContract");
+        app.click("ll_addInsured_newContract");
+        assertEquals("暂不支持添加两个以上的被保人", ShadowToast.getTextOfLatestToast());
+    }
 }
