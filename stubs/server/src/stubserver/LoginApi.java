@@ -13,7 +13,9 @@ class LoginApi {
             if (user == null) {
                 user = s.find("users", "agentPhone", req.str("userCode"));
             }
-            if (user == null || !user.get("password").getAsString().equalsIgnoreCase(req.str("password"))) {
+            // A host app (resource other than the app's own "1") logs its agent in silently, with no password.
+            boolean silent = req.str("password").isEmpty() && !req.str("resource").isEmpty() && !req.str("resource").equals("1");
+            if (user == null || !silent && !user.get("password").getAsString().equalsIgnoreCase(req.str("password"))) {
                 return StubServer.fail(1, "用户名或密码错误");
             }
             JsonObject data = new JsonObject();
