@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter, AboutModel> impl
 
     @Override
     public void initData() {
-        GlideUtil.getInstance(this).setImage("https://static.example/package/android/gl_prod.png", ivQRCodeAbout);
+        GlideUtil.getInstance(this).setImage(System.getProperty("kunlun.host", "https://static.example/") + "package/android/gl_prod.png", ivQRCodeAbout);
 
     }
 

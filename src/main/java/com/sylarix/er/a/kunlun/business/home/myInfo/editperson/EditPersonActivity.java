@@ -1,7 +1,9 @@
 package com.sylarix.er.a.kunlun.business.home.myInfo.editperson;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import com.sylarix.er.a.kunlun.global.Constant;
 import com.sylarix.er.a.kunlun.utils.CommonUtils;
 import com.sylarix.er.a.kunlun.utils.DialogUtil;
 import com.sylarix.er.a.kunlun.utils.GlideUtil;
+import com.sylarix.er.a.kunlun.utils.PermissionUtil;
 import com.sylarix.er.a.kunlun.utils.StringUtil;
 import com.sylarix.er.a.kunlun.widget.CircleImageView;
 
@@ -163,6 +166,43 @@ public class EditPersonActivity extends BaseActivity<EditPersonPresenter, EditPe
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_cancel_editPerson) {
             finish();
+        } else if (view.getId() == R.id.tv_save_editPerson) {
+            btnSave();
+        } else if (view.getId() == R.id.iv_head_editPerson) {
+            PermissionUtil.premissionCustomer(this, permissions, RCODE, new PermissionUtil.PermissionRequestListener() {
+                @Override
+                public void OnSuccess() {
+                    mResult1 = intentCamera();
+                }
+            });
+        } else if (view.getId() == R.id.ll_qualificationDate_editPerson) {
+            showDateDialog();
+        } else if (view.getId() == R.id.ll_selectSex_editPerson) {
+            new AlertDialog.Builder(this).setTitle("请选择性别").setItems(new String[]{"男", "女"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    tvSexEditPerson.setText(which == 0 ? "男" : "女");
+                    dialog.dismiss();
+                }
+            }).show();
+        } else if (view.getId() == R.id.ll_channel_editPerson) {
+            new AlertDialog.Builder(this).setTitle("请选择渠道").setItems(displayChannel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    tvChannelEditPerson.setText(displayChannel[which]);
+                    channelCode = valuesChannel[which];
+                    dialog.dismiss();
+                }
+            }).show();
+        } else if (view.getId() == R.id.ll_org_editPerson) {
+            new AlertDialog.Builder(this).setTitle("请选择机构").setItems(displayOrg, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    tvOrgEditPerson.setText(displayOrg[which]);
+                    orgCode = valuesOrg[which];
+                    dialog.dismiss();
+                }
+            }).show();
         }
     }
 
