@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.HomeActivity;
 import com.sylarix.er.a.kunlun.global.Constant;
+import com.sylarix.er.a.kunlun.utils.AppUpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class LoginFlowTest {
         app.waitFor(() -> app.follow() != null, 5000);
         assertTrue(app.current instanceof HomeActivity);
         app.waitFor(() -> Constant.credentialTypeName.length > 0, 5000);
-        assertTrue(app.texts().containsAll(Arrays.asList("张伟", "110101199003077578", "北京分公司")));
+        assertTrue(app.texts().containsAll(Arrays.asList("张伟", "110101199003077571", "北京分公司")));
         assertEquals("身份证", Constant.credentialTypeName[0]);
         assertEquals("4", Constant.credentialTypeValue[0]);
     }
@@ -86,6 +87,10 @@ public class LoginFlowTest {
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         AppDriver app = new AppDriver();
+        // AppUpdateUtil keeps the first context it is given for the whole process: start this app afresh.
+        java.lang.reflect.Field single = AppUpdateUtil.class.getDeclaredField("appUpdateUtil");
+        single.setAccessible(true);
+        single.set(null, null);
         AppDriver.server.data.getAsJsonObject("version").addProperty("versionId", "1.1");
         try {
             app.launch();
