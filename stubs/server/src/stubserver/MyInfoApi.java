@@ -2,9 +2,9 @@
  * Stub server paths for my info, edit profile, unbind, change password, feedback, practice list.
  * The profile itself comes from LoginApi's getUserAllInfo and the dictionaries from its getDict (the practice
  * list is dicts.trialList: each entry's display is a JSON text with a recordList of practice policies).
- * getOrgList and getVerification belong to RegisterApi, queryTalkContent and getSpeed to PolicyApi: this class
- * registers small versions of them first, and those areas' own handlers, registered later, replace them.
- * SMS codes are kept as RegisterApi keeps them: data.smsCodes["phone#type"] = {code, sentAt}, printed to stdout.
+ * The unbind code (type 3) is sent by RegisterApi's getVerification and checked with its checkCode.
+ * queryTalkContent and getSpeed belong to PolicyApi: this class registers small versions of them first, and
+ * PolicyApi's own handlers, registered later, replace them.
  */
 package stubserver;
 
@@ -16,13 +16,8 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Random;
 
 class MyInfoApi {
-
-    /** How long a sent code stays valid. */
-    static final long CODE_VALID_MS = 5 * 60 * 1000;
-    private static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
         // Edit profile: the agent's own record; the organisation and channel must exist.
@@ -87,7 +82,7 @@ class MyInfoApi {
             if (other != null && other != req.user) {
                 return StubServer.fail(1, "该手机号已被其他账号绑定");
             }
-            if (!checkCode(s, phone, "3", req.str("vCode"))) {
+            if (!RegisterApi.checkCode(s, phone, 3, req.str("vCode"))) {
                 return StubServer.fail(1, "验证码错误或已失效");
             }
             req.user.addProperty("agentPhone", phone);
@@ -106,32 +101,6 @@ class MyInfoApi {
             feedback.addProperty("content", req.str("content"));
             feedback.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             s.list("feedbacks").add(feedback);
-            return StubServer.ok(null);
-        });
-
-        // RegisterApi's paths, in small: the organisations by name, and an SMS code for a phone.
-        s.openRoute("api/interface/index/getOrgList", req -> {
-            JsonArray orgList = new JsonArray();
-            for (JsonElement e : s.list("orgs")) {
-                if (LoginApi.str(e.getAsJsonObject(), "orgName").contains(req.str("orgName"))) {
-                    orgList.add(e);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("orgList", orgList);
-            return StubServer.ok(data);
-        });
-        s.openRoute("api/interface/index/getVerification", req -> {
-            String phone = req.str("phoneNo");
-            if (!phone.matches("1\\d{10}") || !req.str("type").matches("[123]")) {
-                return StubServer.fail(1, "手机号码格式不正确");
-            }
-            String code = String.format("%04d", RANDOM.nextInt(10000));
-            JsonObject sent = new JsonObject();
-            sent.addProperty("code", code);
-            sent.addProperty("sentAt", System.currentTimeMillis());
-            codes(s).add(phone + "#" + req.str("type"), sent);
-            System.out.println("[sms] " + phone + " 收到短信：【昆仑人寿】您的验证码为 " + code + "，5分钟内有效，请勿泄露。");
             return StubServer.ok(null);
         });
 
@@ -170,24 +139,6 @@ class MyInfoApi {
             }
         }
         return null;
-    }
-
-    /** Whether code is the one last sent to phone for type and still valid; a code that matches is used up. */
-    static boolean checkCode(StubServer s, String phone, String type, String code) {
-        JsonObject sent = codes(s).getAsJsonObject(phone + "#" + type);
-        if (sent == null || !sent.get("code").getAsString().equals(code)
-                || System.currentTimeMillis() - sent.get("sentAt").getAsLong() > CODE_VALID_MS) {
-            return false;
-        }
-        codes(s).remove(phone + "#" + type);
-        return true;
-    }
-
-    private static JsonObject codes(StubServer s) {
-        if (!s.data.has("smsCodes")) {
-            s.data.add("smsCodes", new JsonObject());
-        }
-        return s.data.getAsJsonObject("smsCodes");
     }
 
     /** The bytes of the multipart/form-data part called name, or null. */
