@@ -3,8 +3,7 @@
  * The profile itself comes from LoginApi's getUserAllInfo and the dictionaries from its getDict (the practice
  * list is dicts.trialList: each entry's display is a JSON text with a recordList of practice policies).
  * The unbind code (type 3) is sent by RegisterApi's getVerification and checked with its checkCode.
- * queryTalkContent and getSpeed belong to PolicyApi: this class registers small versions of them first, and
- * PolicyApi's own handlers, registered later, replace them.
+ * PolicyApi's queryTalkContent gives the script of a practice policy (practice(), below) to any agent.
  */
 package stubserver;
 
@@ -102,28 +101,6 @@ class MyInfoApi {
             feedback.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             s.list("feedbacks").add(feedback);
             return StubServer.ok(null);
-        });
-
-        // PolicyApi's paths, in small: the script of a practice policy (one of dicts.trialList) and the speed.
-        s.route("api/interface/appQueryTalk/queryTalkContent", req -> {
-            if (!"test".equals(req.str("trialFlag")) || practice(s, req.str("busiNo")) == null) {
-                return StubServer.fail(1, "保单" + req.str("busiNo") + "不存在");
-            }
-            JsonObject script = s.find("scripts", "recordType", req.str("recordType"));
-            JsonObject data = new JsonObject();
-            data.addProperty("recordNo", "R" + System.currentTimeMillis());
-            data.add("pointList", script == null ? new JsonArray() : script.getAsJsonArray("pointList"));
-            return StubServer.ok(data);
-        });
-        s.route("api/interface/getLangSpeed/getSpeed", req -> {
-            // Broadcast rate by type: 1 low, 2 middle, 3 high.
-            String[] rates = {"1.5", "2.0", "2.5"};
-            if (!req.str("type").matches("[123]")) {
-                return StubServer.fail(1, "语速类型不正确");
-            }
-            JsonObject o = StubServer.ok(null);
-            o.addProperty("data", rates[Integer.parseInt(req.str("type")) - 1]);
-            return o;
         });
     }
 

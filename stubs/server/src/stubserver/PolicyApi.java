@@ -134,7 +134,8 @@ class PolicyApi {
                 if (p == null) {
                     p = s.find("policies", "bigOrderNo", no.trim());
                 }
-                if (no.trim().isEmpty() || p == null || !str(p, "agentCode").equals(str(req.user, "agentCode"))) {
+                boolean practice = "test".equals(req.str("trialFlag")) && MyInfoApi.practice(s, no.trim()) != null;
+                if (no.trim().isEmpty() || p == null || !practice && !str(p, "agentCode").equals(str(req.user, "agentCode"))) {
                     return StubServer.fail(1, "保单" + no + "不存在");
                 }
                 policies.add(p);
