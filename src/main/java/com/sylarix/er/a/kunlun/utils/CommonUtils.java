@@ -219,7 +219,7 @@ public class CommonUtils {
     }
 
     /**
-     * 删除文件，或删除文件夹及其中所有内容；不存在时不做处理
+     * 删除文件，或清空文件夹（其中所有内容删除，文件夹本身保留，录制随后写入其中）；不存在时不做处理
      */
     public static void deleteDirWihtFile(File file) {
         if (file == null || !file.exists()) {
@@ -230,8 +230,10 @@ public class CommonUtils {
             if (children != null) {
                 for (File child : children) {
                     deleteDirWihtFile(child);
+                    child.delete();
                 }
             }
+            return;
         }
         file.delete();
     }
@@ -260,6 +262,17 @@ public class CommonUtils {
             return;
         }
         callBack.success();
+    }
+
+    /**
+     * 视频大小校验（不小于 1M），结果交给 listener
+     */
+    public static void checkVideo(File file, CheckVideoListener listener) {
+        if (file.exists() && file.length() >= MIN_VIDEO_SIZE) {
+            listener.onVideoSuccess();
+        } else {
+            listener.onVideoFail();
+        }
     }
 
     /**

@@ -480,7 +480,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         mBusiNo = getIntent().getStringExtra("busiNo");
         mRecordType = getIntent().getStringExtra("recordType");
         mSubRecordType = getIntent().getStringExtra("subRecordType");
-        mTrialFlag = getIntent().getStringExtra("trialFlag");
+        mTrialFlag = getIntent().getStringExtra("trialList");
         mOriginTalkList = (NewContractTalkListEntity) getIntent().getSerializableExtra("talkList");
         List<NewLocalWordEntity> newLocalWordEntityList = CommonUtils.convertNewLocalWord(mContext, mOriginTalkList);
         mTalkList = newLocalWordEntityList;
@@ -1225,7 +1225,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             // On API 17+ the file must also open in the player before it is saved.
                             // Older versions save straight away.
-                            checkVideoPlay(localFilePath);
+                            CommonUtils.checkVideo(localFile, new NewLocalRecord$11(NewLocalRecord.this, localFile));
                         } else {
                             Log.d("qsc", "android_version:" + Build.VERSION.SDK_INT);
                             //保存到数据库
@@ -1607,8 +1607,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
             return;
         }
         checkType = mCurrentEntity.getCheckType();
-        // This runs after speech ends. Types not listed here, including "3" and "7", start
-        // nothing.
+        // This runs after speech ends. Types not listed here start nothing.
         switch (checkType) {
             case "1":
                 //认证
@@ -1619,6 +1618,20 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 isNormalRecognizing = true;
                 updateTipsUI();
                 vaRRecognnize();
+                break;
+            case "3":
+                //保单标题识别
+                isNormalRecognizing = true;
+                mCheckIndex = 0;
+                updateTipsUI();
+                ptRRecognize();
+                break;
+            case "7":
+                //二维码识别
+                isNormalRecognizing = true;
+                mCheckIndex = 0;
+                updateTipsUI();
+                qrRecognize();
                 break;
             case "9":
                 //展示签名二维码并查询签名结果
@@ -2104,8 +2117,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                         updateTipsUI();
                         qrRecognize();
                     }, 3000);
-                }
-            } else {
+                } else {
                 //汇总
                 boolean allPass = true;
                 int times = 0;
@@ -2132,6 +2144,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 }
                 isNormalRecognizing = false;
                 jumpOnSuccess();
+                }
             }
         } else {
             isNormalRecognizing = false;
