@@ -95,6 +95,11 @@ class LocalRecordRig {
         }
     }
 
+    /** A recording left running by a test ends with it (the recorder's muxer is one for the process). */
+    static void stopRecorder() {
+        com.sylarix.recorder.thread.MediaMuxerThread.stopMuxer();
+    }
+
     static String newRecordNo() {
         return "LR" + System.currentTimeMillis() + SEQ.incrementAndGet();
     }

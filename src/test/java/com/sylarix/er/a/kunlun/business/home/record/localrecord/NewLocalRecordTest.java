@@ -35,6 +35,7 @@ public class NewLocalRecordTest {
     @After
     public void quiet() {
         System.clearProperty("iflytek.stub.text");
+        LocalRecordRig.stopRecorder();
     }
 
     @Test

@@ -1,0 +1,150 @@
+package com.sylarix.er.a.kunlun.business.home.record.localrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.Base64;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sylarix.er.a.kunlun.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/** Each script point's check, passing or failing as the input says. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Nv21YuvImageShadow.class)
+public class LocalRecordChecksTest {
+
+    @After
+    public void quiet() {
+        System.clearProperty("iflytek.stub.text");
+        LocalRecordRig.stopRecorder();
+    }
+
+    private static LocalRecordRig recording(JsonObject... points) throws Exception {
+        LocalRecordRig rig = new LocalRecordRig();
+        rig.open(LocalRecordRig.intent(LocalRecordRig.talkList(LocalRecordRig.newRecordNo(), points), "TB202612170001", "5"));
+        return rig;
+    }
+
+    @Test
+    public void aWrongSpokenAnswerFailsAndTheReplayedPointPasses() throws Exception {
+        JsonObject ask = LocalRecordRig.point("确认", "2", "请问您是否已了解本产品的保险责任？");
+        ask.addProperty("expectedAnswer", "了解");
+        LocalRecordRig rig = recording(ask);
+        System.setProperty("iflytek.stub.text", "不太清楚");
+        rig.startRecording();
+        rig.runUntil(() -> rig.visible("btn_reformCurrent_newLocalRecord"), 8000);
+        assertEquals("N", rig.point(0).getPointAiCheckResult());
+        assertEquals("不太清楚", rig.point(0).getPointAiCheckResultDescription());
+
+        System.setProperty("iflytek.stub.text", "了解");
+        rig.app.click("btn_reformCurrent_newLocalRecord");
+        rig.runUntil(() -> "Y".equals(rig.point(0).getPointAiCheckResult()), 8000);
+        assertFalse(rig.visible("btn_reformCurrent_newLocalRecord"));
+    }
+
+    @Test
+    public void aCountOfPeopleBelowTheExpectedOneAsksToKeepBothInFrame() throws Exception {
+        JsonObject intro = LocalRecordRig.point("开场", "0", "您好，我是业务员张伟。");
+        intro.addProperty("expectPersonCount", "2");
+        LocalRecordRig rig = recording(intro);
+        rig.startRecording();
+        rig.runUntil(() -> "1".equals(rig.point(0).getCurrentSameCheckTimes()), 8000);
+        assertEquals("请保持代理人与客户同框", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSignatureIsQueriedUntilTheCustomerSignsOnTheSignaturePage() throws Exception {
+        String signId = "SG" + LocalRecordRig.newRecordNo();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("signId", signId);
+        sign.addProperty("type", "1");
+        sign.addProperty("isSign", "");
+        sign.addProperty("errorInfo", "");
+        sign.addProperty("signPic", "");
+        AppDriver.server.list("signs").add(sign);
+        JsonObject point = LocalRecordRig.point("投保人签名", "9", "请投保人扫描二维码完成签名。");
+        JsonArray signs = new JsonArray();
+        JsonObject air = new JsonObject();
+        air.addProperty("signId", signId);
+        air.addProperty("signUrl", AppDriver.server.url() + "files/sign.html?signId=" + signId);
+        air.addProperty("signRole", "1");
+        signs.add(air);
+        point.add("signAirList", signs);
+        LocalRecordRig rig = recording(point);
+        rig.startRecording();
+        assertTrue(rig.visible("iv_talkSign_newLocalRecord"));
+        rig.run(3000);
+        rig.app.click("btn_nextStep_newLocalRecord");
+        assertEquals("未查到结果，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // The customer signs on the page the QR code opens.
+        JsonObject body = new JsonObject();
+        body.addProperty("signId", signId);
+        body.addProperty("signPic", png());
+        assertEquals(0, LocalRecordRig.post("sign/submit", body).get("code").getAsInt());
+        rig.runUntil(() -> rig.app.texts().contains("签名成功"), 5000);
+        rig.app.click("btn_cancel");
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+    }
+
+    @Test
+    public void faceAuthenticationPassesOnlyWithAFaceInTheCustomersFrame() throws Exception {
+        JsonObject point = LocalRecordRig.point("人脸认证", "1", "请投保人正对镜头。");
+        point.addProperty("idCardName", "李娜");
+        point.addProperty("idNO", "110101198806150027");
+        point.addProperty("idRole", "2");
+        point.addProperty("pointMaxCheckTimes", "4");
+        LocalRecordRig rig = recording(point);
+        rig.startRecording();
+        rig.runUntil(() -> "1".equals(rig.point(0).getCurrentPointAiCheckTimes()), 6000);
+        rig.runUntil(() -> "人脸认证失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        rig.show(LocalRecordRig.sceneWith(LocalRecordRig.face()));
+        rig.runUntil(() -> "人脸认证成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        rig.runUntil(() -> rig.app.texts().contains("隐藏话术") && !rig.visible("ll_authFaceParent_newLocalRecord"), 8000);
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+    }
+
+    @Test
+    public void abandoningAfterTheConfirmDeletesTheVideo() throws Exception {
+        String no = LocalRecordRig.newRecordNo();
+        LocalRecordRig rig = new LocalRecordRig();
+        rig.open(LocalRecordRig.intent(LocalRecordRig.talkList(no, LocalRecordRig.point("开场", "0", "您好。")), "TB202612170001", "5"));
+        rig.startRecording();
+        File video = new File(com.sylarix.er.a.kunlun.utils.CommonUtils.getAppFileDir(rig.screen, "aiRecorder"), "localRecordPath/" + no + "/" + no + ".mp4");
+        assertTrue(video.exists());
+        rig.app.click("iv_close_newLocalRecord");
+        assertTrue(rig.app.texts().contains("确定放弃本次录制吗？"));
+        rig.app.click("btn_confirm");
+        assertTrue(video.exists());
+        rig.app.click("iv_close_newLocalRecord");
+        rig.app.click("btn_cancel");
+        assertFalse(video.exists());
+        assertTrue(rig.screen.isFinishing());
+    }
+
+    private static String png() {
+        Bitmap b = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+}
