@@ -173,8 +173,11 @@ class RecordApi {
         Path in = Files.createTempFile("ocr", ".jpg");
         try {
             Files.write(in, image);
-            Process p = new ProcessBuilder("tesseract", in.toString(), "stdout", "-l", "chi_sim+eng")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder pb = new ProcessBuilder("tesseract", in.toString(), "stdout", "-l", "chi_sim+eng")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: tesseract's OpenMP threads slow it down many times on a busy machine.
+            pb.environment().put("OMP_THREAD_LIMIT", "1");
+            Process p = pb.start();
             byte[] out = p.getInputStream().readAllBytes();
             p.waitFor(30, TimeUnit.SECONDS);
             return new String(out, StandardCharsets.UTF_8);

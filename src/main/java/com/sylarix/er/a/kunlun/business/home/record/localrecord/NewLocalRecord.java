@@ -1908,7 +1908,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                     // picture this flag triggers is then handled by this point's callback, not by
                     // one left from an earlier point. Keep that order.
                     //图片准备好后请求后台结果
-                    if (checkType.matches("1") || checkType.matches("10")) {
+                    // Type "11" sends the face first too; onAuthFaceSuccess then goes on to its ID card.
+                    if (checkType.matches("1") || checkType.matches("10") || checkType.matches("11")) {
                         mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
                         MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$17(NewLocalRecord.this, idRole));
                         MuxerMediaRecorder.shouldCapturePic = true;

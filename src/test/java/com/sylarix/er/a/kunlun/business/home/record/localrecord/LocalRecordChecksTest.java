@@ -123,6 +123,24 @@ public class LocalRecordChecksTest {
     }
 
     @Test
+    public void theIdCardCheckReadsTheCustomersIdNumberAfterTheFace() throws Exception {
+        JsonObject point = LocalRecordRig.point("证件认证", "11", "请投保人出示身份证。");
+        point.addProperty("idCardName", "李娜");
+        point.addProperty("idNO", "110101198806150027");
+        point.addProperty("idRole", "2");
+        point.addProperty("screenTips", "请将身份证放在镜头前");
+        LocalRecordRig rig = recording(point);
+        Bitmap scene = LocalRecordRig.sceneWith(LocalRecordRig.face());
+        new Canvas(scene).drawBitmap(LocalRecordRig.sceneWithText("110101198806150027"), new android.graphics.Rect(0, 440, 1920, 640),
+                new android.graphics.Rect(960, 440, 1920, 540), null);
+        rig.show(scene);
+        rig.startRecording();
+        rig.runUntil(() -> "人脸认证成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        rig.runUntil(() -> "认证成功".equals(rig.point(0).getPointAiCheckResultDescription()), 20000);
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+    }
+
+    @Test
     public void abandoningAfterTheConfirmDeletesTheVideo() throws Exception {
         String no = LocalRecordRig.newRecordNo();
         LocalRecordRig rig = new LocalRecordRig();
