@@ -1,15 +1,12 @@
 package com.sylarix.er.a.kunlun.business.home.record.localrecord.entity;
 
-import com.sylarix.er.a.kunlun.base.ProguardEntity;
+import com.sylarix.er.a.kunlun.base.CommonEntity;
 
 /**
- * 视频校验信息上报的参数，也作为该接口的返回类型
+ * 视频校验信息上报的参数，也作为该接口的返回类型（回调按 CommonEntity 接收，code/message 取自它）
  * The model reads the fields one by one and sends damage as type "damage" or "success".
  */
-public class UploadErrorVideoEntity extends ProguardEntity {
-
-    private int code;
-    private String message;
+public class UploadErrorVideoEntity extends CommonEntity {
 
     private String contNo;
     private String busiNo;
