@@ -141,6 +141,22 @@ public class LocalRecordChecksTest {
     }
 
     @Test
+    public void aPolicyTitleCheckPassesWhenTheTitleIsReadOnCamera() throws Exception {
+        JsonObject point = LocalRecordRig.point("出示保单", "3", "请出示投保单。");
+        JsonArray titles = new JsonArray();
+        JsonObject title = new JsonObject();
+        title.addProperty("expectedTitle", "POLICY");
+        titles.add(title);
+        point.add("policyTitles", titles);
+        point.addProperty("pointMaxCheckTimes", "3");
+        LocalRecordRig rig = recording(point);
+        rig.show(LocalRecordRig.sceneWithText("POLICY"));
+        rig.startRecording();
+        rig.runUntil(() -> "匹配成功".equals(rig.point(0).getPointAiCheckResultDescription()), 30000);
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+    }
+
+    @Test
     public void abandoningAfterTheConfirmDeletesTheVideo() throws Exception {
         String no = LocalRecordRig.newRecordNo();
         LocalRecordRig rig = new LocalRecordRig();
