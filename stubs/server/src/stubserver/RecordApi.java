@@ -112,13 +112,21 @@ class RecordApi {
                 record = new JsonObject();
                 s.list("records").add(record);
             }
-            JsonObject policy = s.data.has("policies") ? s.find("policies", "busiNo", req.str("busiNo")) : null;
+            JsonObject policy = s.find("policies", "busiNo", req.str("busiNo"));
+            if (policy == null) {
+                policy = s.find("policies", "contNo", req.str("busiNo"));
+            }
+            JsonObject appnt = policy != null && policy.has("appnt") ? policy.getAsJsonObject("appnt") : new JsonObject();
             record.addProperty("recordNo", req.str("recordNo"));
             record.addProperty("busiNo", req.str("busiNo"));
             record.addProperty("userCode", req.user.get("userCode").getAsString());
-            record.addProperty("state", "waitUpload");
-            record.addProperty("modeType", req.str("modeType"));
-            record.addProperty("appntName", policy != null && policy.has("appntName") ? policy.get("appntName").getAsString() : "");
+            record.addProperty("state", "W");
+            record.addProperty("stateName", "待上传");
+            record.addProperty("modeType", req.str("modeType").equals("LC") ? 1 : 2);
+            record.addProperty("isCancel", "N");
+            record.addProperty("uploadDate", "");
+            record.addProperty("appntName", appnt.has("appntName") ? appnt.get("appntName").getAsString() : "");
+            record.addProperty("customerName", appnt.has("appntName") ? appnt.get("appntName").getAsString() : "");
             record.addProperty("recordType", req.str("recordType"));
             record.addProperty("subRecordType", req.str("subRecordType"));
             record.addProperty("recordDate", req.str("recordStartDate"));

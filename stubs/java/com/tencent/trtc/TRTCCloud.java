@@ -12,11 +12,10 @@
  *    onRemoteUserLeaveRoom, onUserExit;
  *  - exitRoom: onExitRoom(0).
  *
- * Hook: remote users are told to the stand-in with the two static methods below, from any thread
- * (a test, or whatever learns from the stub server that someone joined the room):
- *     TRTCCloud.remoteUserEnterRoom("customer01");
- *     TRTCCloud.remoteUserLeaveRoom("customer01", 0);
- * Users told before enterRoom are reported right after onEnterRoom. The stand-in has one room.
+ * Remote users: while in a room the stand-in asks the stub server who is in it
+ * (GET {kunlun.host}trtc/room?roomId=N, one user id a line, the own user left out) twice a second, and
+ * reports those who arrived or left through the two static methods below, which may also be called from
+ * any thread. The stand-in has one room: entering one starts its list of users afresh.
  */
 package com.tencent.trtc;
 
@@ -27,8 +26,10 @@ import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 public class TRTCCloud {
 
@@ -39,6 +40,8 @@ public class TRTCCloud {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile TRTCCloudListener mListener;
     private volatile boolean mInRoom;
+    /** Counts the rooms entered, so that only the poll of the latest one goes on. */
+    private volatile int mRoomSeq;
 
     /** 画面边距（调试信息浮层位置），按画面宽高的比例 */
     public static class TRTCViewMargin {
@@ -104,6 +107,11 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         final long start = SystemClock.elapsedRealtime();
         mInRoom = true;
+        synchronized (sRemoteUsers) {
+            sRemoteUsers.clear();
+        }
+        final int seq = ++mRoomSeq;
+        new Thread(() -> pollRoom(params, seq)).start();
         mMainHandler.post(() -> {
             if (!mInRoom) {
                 return;
@@ -124,12 +132,44 @@ public class TRTCCloud {
 
     public void exitRoom() {
         mInRoom = false;
+        synchronized (sRemoteUsers) {
+            sRemoteUsers.clear();
+        }
         mMainHandler.post(() -> {
             TRTCCloudListener listener = mListener;
             if (listener != null) {
                 listener.onExitRoom(0);
             }
         });
+    }
+
+    /** Asks the stub server who is in the room until the room is left. */
+    private void pollRoom(TRTCCloudDef.TRTCParams params, int seq) {
+        String host = System.getProperty("kunlun.host", "https://records.example/");
+        while (mInRoom && seq == mRoomSeq) {
+            try (Scanner in = new Scanner(new URL(host + "trtc/room?roomId=" + params.roomId).openStream(), "UTF-8")) {
+                List<String> present = new ArrayList<>();
+                while (in.hasNextLine()) {
+                    String user = in.nextLine().trim();
+                    if (!user.isEmpty() && !user.equals(params.userId)) {
+                        present.add(user);
+                        remoteUserEnterRoom(user);
+                    }
+                }
+                List<String> known;
+                synchronized (sRemoteUsers) {
+                    known = new ArrayList<>(sRemoteUsers);
+                }
+                for (String user : known) {
+                    if (!present.contains(user)) {
+                        remoteUserLeaveRoom(user, 0);
+                    }
+                }
+                Thread.sleep(500);
+            } catch (Exception e) {
+                return;
+            }
+        }
     }
 
     private void reportUserEnter(String userId) {

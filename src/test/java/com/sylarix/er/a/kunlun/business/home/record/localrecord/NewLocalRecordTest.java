@@ -88,10 +88,10 @@ public class NewLocalRecordTest {
         assertTrue(video.length() >= 1024 * 1024);
         JsonObject record = AppDriver.server.find("records", "recordNo", no);
         assertNotNull(record);
-        assertEquals("waitUpload", record.get("state").getAsString());
+        assertEquals("W", record.get("state").getAsString());
         assertEquals("TB202612170001", record.get("busiNo").getAsString());
         assertEquals("agent01", record.get("userCode").getAsString());
-        assertEquals("LC", record.get("modeType").getAsString());
+        assertEquals(1, record.get("modeType").getAsInt());
         boolean logged = false;
         for (JsonElement e : AppDriver.server.list("videoLogs")) {
             logged |= e.getAsJsonObject().get("busiNo").getAsString().equals("TB202612170001")
