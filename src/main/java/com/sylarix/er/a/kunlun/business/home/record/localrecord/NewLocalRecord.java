@@ -480,7 +480,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         mBusiNo = getIntent().getStringExtra("busiNo");
         mRecordType = getIntent().getStringExtra("recordType");
         mSubRecordType = getIntent().getStringExtra("subRecordType");
-        mTrialFlag = getIntent().getStringExtra("trialFlag");
+        mTrialFlag = getIntent().getStringExtra("trialList");
         mOriginTalkList = (NewContractTalkListEntity) getIntent().getSerializableExtra("talkList");
         List<NewLocalWordEntity> newLocalWordEntityList = CommonUtils.convertNewLocalWord(mContext, mOriginTalkList);
         mTalkList = newLocalWordEntityList;
@@ -1225,7 +1225,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             // On API 17+ the file must also open in the player before it is saved.
                             // Older versions save straight away.
-                            checkVideoPlay(localFilePath);
+                            CommonUtils.checkVideo(localFile, new NewLocalRecord$11(NewLocalRecord.this, localFile));
                         } else {
                             Log.d("qsc", "android_version:" + Build.VERSION.SDK_INT);
                             //保存到数据库
@@ -1607,8 +1607,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
             return;
         }
         checkType = mCurrentEntity.getCheckType();
-        // This runs after speech ends. Types not listed here, including "3" and "7", start
-        // nothing.
+        // This runs after speech ends. Types not listed here start nothing.
         switch (checkType) {
             case "1":
                 //认证
@@ -1619,6 +1618,20 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 isNormalRecognizing = true;
                 updateTipsUI();
                 vaRRecognnize();
+                break;
+            case "3":
+                //保单标题识别
+                isNormalRecognizing = true;
+                mCheckIndex = 0;
+                updateTipsUI();
+                ptRRecognize();
+                break;
+            case "7":
+                //二维码识别
+                isNormalRecognizing = true;
+                mCheckIndex = 0;
+                updateTipsUI();
+                qrRecognize();
                 break;
             case "9":
                 //展示签名二维码并查询签名结果
@@ -1895,7 +1908,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                     // picture this flag triggers is then handled by this point's callback, not by
                     // one left from an earlier point. Keep that order.
                     //图片准备好后请求后台结果
-                    if (checkType.matches("1") || checkType.matches("10")) {
+                    // Type "11" sends the face first too; onAuthFaceSuccess then goes on to its ID card.
+                    if (checkType.matches("1") || checkType.matches("10") || checkType.matches("11")) {
                         mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
                         MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$17(NewLocalRecord.this, idRole));
                         MuxerMediaRecorder.shouldCapturePic = true;
@@ -2104,8 +2118,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                         updateTipsUI();
                         qrRecognize();
                     }, 3000);
-                }
-            } else {
+                } else {
                 //汇总
                 boolean allPass = true;
                 int times = 0;
@@ -2132,6 +2145,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 }
                 isNormalRecognizing = false;
                 jumpOnSuccess();
+                }
             }
         } else {
             isNormalRecognizing = false;
