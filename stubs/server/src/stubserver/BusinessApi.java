@@ -1,10 +1,194 @@
 /*
  * Stub server paths for business management (waiting upload, re-record, uploaded) and attachments.
+ *
+ * A record (data.records) belongs to the agent in userCode; its state says which tab lists it:
+ * W 待上传, LK 待补录, and once uploaded U 已上传 (awaiting quality check), S/P passed, M/L failed.
+ * Local recordings are uploaded as {recordNo}.zip to the object store under the key qcloud/getSign gives,
+ * then policyInfoUpload moves the record to U; remote recordings (modeType 2) are already on the server
+ * and index/afterUpload moves them.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
 class BusinessApi {
 
+    static final int PAGE_SIZE = 10;
+    static final List<String> UPLOADED = Arrays.asList("U", "S", "P", "M", "L");
+
     static void register(StubServer s) {
+        s.route("api/interface/appRecordStatus/getWaitUploadRecordInfo", req -> page(s, req, Arrays.asList("W")));
+        s.route("api/interface/appRecordStatus/getRepairRecordInfo", req -> page(s, req, Arrays.asList("LK")));
+        s.route("api/interface/appRecordStatus/getUploadedRecordInfo", req -> page(s, req, UPLOADED));
+
+        s.route("api/interface/appDeleteRecord/deleteRecordByRecordNo", req -> {
+            JsonObject record = own(s, req, req.str("recordNo"));
+            if (record == null) {
+                return StubServer.fail(1, "录制记录不存在");
+            }
+            if (UPLOADED.contains(str(record, "state"))) {
+                return StubServer.fail(1, "已上传的录制不能删除");
+            }
+            s.list("records").remove(record);
+            return message(StubServer.ok(null), "删除成功");
+        });
+
+        s.route("api/interface/qcloud/getSign", req -> {
+            String fileName = req.str("fileName");
+            if (fileName.isEmpty() || fileName.contains("/")) {
+                return StubServer.fail(1, "文件名不能为空");
+            }
+            String filePath;
+            if ("2".equals(req.str("uploadType"))) {
+                JsonObject record = own(s, req, req.str("recordNo"));
+                if (record == null) {
+                    return StubServer.fail(1, "录制记录不存在");
+                }
+                filePath = "record/" + str(record, "recordNo") + "/" + fileName;
+            } else {
+                if (req.str("busiNo").isEmpty()) {
+                    return StubServer.fail(1, "业务号不能为空");
+                }
+                filePath = "attach/" + req.str("busiNo") + "/" + fileName;
+            }
+            JsonObject data = s.data.getAsJsonObject("cos").deepCopy();
+            data.addProperty("filePath", filePath);
+            return StubServer.ok(data);
+        });
+
+        s.route("api/interface/contState/contConfirm", req -> {
+            JsonObject record = null;
+            for (JsonElement e : s.list("records")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "busiNo").equals(req.str("busiNo")) && str(o, "userCode").equals(str(req.user, "userCode"))) {
+                    record = o;
+                }
+            }
+            if (record == null) {
+                return StubServer.fail(1, "保单不存在");
+            }
+            if ("Y".equals(str(record, "isCancel"))) {
+                return StubServer.fail(1, "该单已任务终止，无法进行后续操作");
+            }
+            if (!"1".equals(str(record, "contState"))) {
+                return StubServer.fail(1, "保单已撤销，无需上传录制");
+            }
+            return StubServer.ok(null);
+        });
+
+        s.route("api/interface/appPolicyInfoUpload/policyInfoUpload", req -> {
+            JsonObject record = own(s, req, req.str("recordNo"));
+            if (record == null) {
+                return StubServer.fail(1, "录制记录不存在");
+            }
+            if (UPLOADED.contains(str(record, "state"))) {
+                return StubServer.fail(1, "该录制已上传");
+            }
+            JsonObject video = req.body.has("video") && req.body.get("video").isJsonObject() ? req.body.getAsJsonObject("video") : new JsonObject();
+            String key = str(video, "videoUrl").replaceFirst("^/+", "");
+            byte[] zip = s.objects.get(key);
+            // The zip must be this record's own, put under the key getSign gave for it.
+            if (!key.equals("record/" + str(record, "recordNo") + "/" + str(record, "recordNo") + ".zip")
+                    || zip == null || zip.length < 4 || zip[0] != 'P' || zip[1] != 'K') {
+                return StubServer.fail(1, "录制视频未上传，请重新上传");
+            }
+            record.addProperty("state", "U");
+            record.addProperty("recordSize", String.format("%.1fK", zip.length / 1024.0));
+            record.addProperty("videoUrl", key);
+            for (String k : new String[]{"uploadStartDate", "uploadEndDate", "aiCheckResult", "aiCheckDesc"}) {
+                record.addProperty(k, req.str(k));
+            }
+            record.add("qcPointList", req.body.has("qcPointList") ? req.body.get("qcPointList") : new JsonArray());
+            return message(StubServer.ok(null), "上传成功");
+        });
+
+        s.route("api/interface/index/afterUpload", req -> {
+            JsonObject record = own(s, req, req.str("recordNo"));
+            if (record == null) {
+                return StubServer.fail(1, "录制记录不存在");
+            }
+            if (!Arrays.asList(str(record, "contNo").split(",")).contains(req.str("contNo"))) {
+                return StubServer.fail(1, "投保单号与录制不符");
+            }
+            if (record.get("modeType").getAsInt() != 2) {
+                return StubServer.fail(1, "本地录制请上传视频文件");
+            }
+            if (UPLOADED.contains(str(record, "state"))) {
+                return StubServer.fail(1, "该录制已上传");
+            }
+            record.addProperty("state", "U");
+            return message(StubServer.ok(null), "上传成功");
+        });
+    }
+
+    /** One page (pageNo from 1) of the user's records in the given states, newest first, as the list entities read them. */
+    static JsonObject page(StubServer s, StubServer.Req req, List<String> states) {
+        int pageNo;
+        try {
+            pageNo = Math.max(1, Integer.parseInt(req.str("pageNo")));
+        } catch (NumberFormatException e) {
+            pageNo = 1;
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement e : s.list("records")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "userCode").equals(str(req.user, "userCode")) && states.contains(str(o, "state"))) {
+                all.add(o);
+            }
+        }
+        List<JsonElement> sorted = new java.util.ArrayList<>();
+        all.forEach(sorted::add);
+        sorted.sort((a, b) -> str(b.getAsJsonObject(), "recordDate").compareTo(str(a.getAsJsonObject(), "recordDate")));
+        JsonArray recordList = new JsonArray();
+        for (int i = (pageNo - 1) * PAGE_SIZE; i < Math.min(sorted.size(), pageNo * PAGE_SIZE); i++) {
+            JsonObject o = sorted.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String k : new String[]{"recordNo", "busiNo", "recordType", "subRecordType", "modeType", "newModeType",
+                    "appntName", "customerName", "customerNo", "contNo", "recordDate", "recordSize", "isCancel"}) {
+                if (o.has(k)) {
+                    item.add(k, o.get(k));
+                }
+            }
+            item.addProperty("recordStatus", str(o, "state"));
+            item.addProperty("recordStatusName", statusName(str(o, "state")));
+            recordList.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", sorted.size());
+        data.add("recordList", recordList);
+        return StubServer.ok(data);
+    }
+
+    static String statusName(String state) {
+        switch (state) {
+            case "W": return "待上传";
+            case "LK": return "待补录";
+            case "U": return "已上传，待质检";
+            case "S": return "质检通过";
+            case "P": return "人工质检通过";
+            case "M": return "人工质检不通过";
+            case "L": return "智能质检不通过";
+            default: return "";
+        }
+    }
+
+    static JsonObject message(JsonObject answer, String message) {
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** The logged-in user's record with this number, or null. */
+    static JsonObject own(StubServer s, StubServer.Req req, String recordNo) {
+        JsonObject record = s.find("records", "recordNo", recordNo);
+        return record != null && str(record, "userCode").equals(str(req.user, "userCode")) ? record : null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

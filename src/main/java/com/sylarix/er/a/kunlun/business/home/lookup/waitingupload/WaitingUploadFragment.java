@@ -263,12 +263,17 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
                                 switchEmptyViewVisibility();
                             });
                             mUploadDialogFragment.show(getActivity().getSupportFragmentManager(), "waiting upload");
-                            // One sign request is sent per selected item; each reply starts its
-                            // own zip and upload.
+                            // One request per selected item: a remote recording (mode 2) goes
+                            // through onlineUpload; any other is confirmed first, and that reply
+                            // starts its own sign, zip and upload.
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 RecyclerItemDataWaitingUpload item = selectedItems.get(i);
 
-                                mPresenter.getSign(item);
+                                if (item.getRecordMode() == 2) {
+                                    mPresenter.onlineUpload(item);
+                                } else {
+                                    mPresenter.getContConfirm(item);
+                                }
                             }
                             deleteDialog.dismiss();
                         }
