@@ -17,6 +17,7 @@ import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.BaseApplication;
 import com.sylarix.er.a.kunlun.R;
 import com.sylarix.er.a.kunlun.business.home.lookup.LookUpSupport;
+import com.sylarix.er.a.kunlun.business.home.lookup.waitingupload.entity.RecyclerItemDataWaitingUpload;
 import com.sylarix.er.a.kunlun.widget.UploadProgressView;
 
 import org.junit.Test;
@@ -95,5 +96,80 @@ public class WaitingUploadFragmentTest {
         assertEquals("删除成功", LookUpSupport.toast());
         assertNull(AppDriver.server.find("records", "recordNo", no));
         assertNull(BaseApplication.getAppDatabase().getNewLocalVideoDao().selectByRecordNo(no));
+    }
+
+    @Test
+    public void aRemoteRecordingIsMarkedUploadedWithoutAFile() throws Exception {
+        AppDriver app = LookUpSupport.openLookUp();
+        String no = "RR20261203000104";
+        int calls = AppDriver.server.calls.size();
+
+        select(app, "刘洋");
+        app.click("waiting_upload_upload_text");
+        app.click("btn_confirm");
+        app.waitFor(() -> progressRow(app, no) != null, 5000);
+
+        assertTrue(progressRow(app, no).isSuccessful());
+        assertEquals("上传成功", LookUpSupport.toast());
+        assertTrue(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/index/afterUpload"));
+        assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/qcloud/getSign"));
+        assertEquals("U", AppDriver.server.find("records", "recordNo", no).get("state").getAsString());
+    }
+
+    @Test
+    public void refusesWhatCannotBeUploaded() throws Exception {
+        AppDriver app = LookUpSupport.openLookUp();
+        WaitingUploadFragment fragment = LookUpSupport.fragment(app, WaitingUploadFragment.class);
+
+        // Nothing selected.
+        app.click("waiting_upload_upload_text");
+        app.click("btn_confirm");
+        assertEquals("请选择你要上传的单子", LookUpSupport.toast());
+
+        // A terminated task cannot be selected.
+        select(app, "孙丽");
+        assertEquals("该单已任务终止，无法进行后续操作。", LookUpSupport.toast().trim());
+        assertEquals(0, fragment.mAdapter.getSelectedItems().size());
+
+        // A withdrawn policy is refused by the confirmation, before anything is signed.
+        int calls = AppDriver.server.calls.size();
+        select(app, "马超");
+        app.click("waiting_upload_upload_text");
+        app.click("btn_confirm");
+        app.waitFor(() -> "保单已撤销，无需上传录制".equals(LookUpSupport.toast()), 5000);
+        app.idle(200);
+        assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/qcloud/getSign"));
+        LookUpSupport.dialogView(app, "waiting upload", R.id.upload_confirm_button).performClick();
+        select(app, "马超");
+
+        // No video on disk.
+        String no = "LR20261202000103";
+        LookUpSupport.writeRecording(no, false, true);
+        select(app, "陈静");
+        app.click("waiting_upload_upload_text");
+        app.click("btn_confirm");
+        app.waitFor(() -> progressRow(app, no) != null && progressRow(app, no).isUploadFinish(), 5000);
+        assertFalse(progressRow(app, no).isSuccessful());
+        assertEquals("视频不存在", LookUpSupport.toast());
+
+        // The server takes no record details for a zip it was not given.
+        RecyclerItemDataWaitingUpload item = fragment.mAdapter.getSelectedItems().get(0);
+        fragment.mPresenter.localInfoUpload(item, "record/" + no + "/" + no + ".zip", "2026-12-17 10:00:00", "2026-12-17 10:00:05");
+        app.waitFor(() -> "录制视频未上传，请重新上传".equals(LookUpSupport.toast()), 5000);
+        assertEquals("W", AppDriver.server.find("records", "recordNo", no).get("state").getAsString());
+        LookUpSupport.dialogView(app, "waiting upload", R.id.upload_confirm_button).performClick();
+        app.idle(100);
+
+        // A video without its Room row: uploaded, but no record details to send.
+        BaseApplication.getAppDatabase().getNewLocalVideoDao().delete(BaseApplication.getAppDatabase().getNewLocalVideoDao().selectByRecordNo(no));
+        LookUpSupport.writeRecording(no, true, false);
+        calls = AppDriver.server.calls.size();
+        app.click("waiting_upload_upload_text");
+        app.click("btn_confirm");
+        app.waitFor(() -> progressRow(app, no) != null && progressRow(app, no).isUploadFinish(), 10000);
+        assertFalse(progressRow(app, no).isSuccessful());
+        assertEquals("本地无视频数据", LookUpSupport.toast());
+        assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/appPolicyInfoUpload/policyInfoUpload"));
+        assertEquals("W", AppDriver.server.find("records", "recordNo", no).get("state").getAsString());
     }
 }
