@@ -306,10 +306,12 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
     @Override
     public void onDeletePolicySuccess(CommonEntity entity, RecyclerItemDataAdditionalRecord item) {
         ToastUtils.showShort(entity.getMessage());
-        // Removes the list item, then the matching local database row.
+        // Removes the list item, then the matching local database row; a missing row is skipped.
         mAdapter.removeItem(item);
         NewLocalVideoEntity localVideoEntity = BaseApplication.getAppDatabase().getNewLocalVideoDao().selectByRecordNo(item.getRecordNo());
-        BaseApplication.getAppDatabase().getNewLocalVideoDao().delete(localVideoEntity);
+        if (localVideoEntity != null) {
+            BaseApplication.getAppDatabase().getNewLocalVideoDao().delete(localVideoEntity);
+        }
         switchEmptyViewVisibility();
     }
 

@@ -53,7 +53,7 @@ public class AdditionalRecordPresenter extends BasePresenter<AdditionalRecordVie
 
             @Override
             public void dealException(Throwable e) {
-                mView.onOnlineUploadFail(recyclerItemDataAdditionalRecord);
+                mView.onDeletePolicyFail();
             }
         });
     }
