@@ -22,6 +22,7 @@ class BusinessApi {
     static final List<String> UPLOADED = Arrays.asList("U", "S", "P", "M", "L");
 
     static void register(StubServer s) {
+        registerAttachments(s);
         s.route("api/interface/appRecordStatus/getWaitUploadRecordInfo", req -> page(s, req, Arrays.asList("W")));
         s.route("api/interface/appRecordStatus/getRepairRecordInfo", req -> page(s, req, Arrays.asList("LK")));
         s.route("api/interface/appRecordStatus/getUploadedRecordInfo", req -> page(s, req, UPLOADED));
@@ -124,6 +125,112 @@ class BusinessApi {
             record.addProperty("state", "U");
             return message(StubServer.ok(null), "上传成功");
         });
+    }
+
+    /** Attachments (data.attachments): per policy (busiNo) and type (dict imgType) at most MAX_ATTACH images, kept in the object store. */
+    static final int MAX_ATTACH = 5;
+
+    static void registerAttachments(StubServer s) {
+        s.route("api/interface/attachInfo/findList", req -> {
+            if (policy(s, req, req.str("busiNo")) == null) {
+                return StubServer.fail(1, "保单不存在");
+            }
+            JsonArray list = attachments(s, req.str("busiNo"), req.str("type"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("url", s.url() + str(item, "url"));
+                item.remove("busiNo");
+                item.remove("type");
+                out.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("size", String.valueOf(list.size()));
+            data.addProperty("maxNum", String.valueOf(Math.max(0, MAX_ATTACH - list.size())));
+            data.add("data", out);
+            return StubServer.ok(data);
+        });
+
+        s.route("api/interface/attachInfo/uploadAttachInfo", req -> {
+            String busiNo = req.str("busiNo");
+            String type = req.str("type");
+            if (policy(s, req, busiNo) == null) {
+                return StubServer.fail(1, "保单不存在");
+            }
+            boolean known = false;
+            for (JsonElement e : s.data.getAsJsonObject("dicts").getAsJsonArray("imgType")) {
+                known |= str(e.getAsJsonObject(), "value").equals(type);
+            }
+            if (!known) {
+                return StubServer.fail(1, "附件类型不存在");
+            }
+            JsonArray items = req.body.has("data") && req.body.get("data").isJsonArray() ? req.body.getAsJsonArray("data") : new JsonArray();
+            if (items.size() == 0) {
+                return StubServer.fail(1, "请选择要上传的附件");
+            }
+            JsonArray stored = attachments(s, busiNo, type);
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                String name = str(item, "name");
+                if (!name.startsWith(busiNo + "_" + type + "_") || str(item, "sort").isEmpty()) {
+                    return StubServer.fail(1, "附件名称不正确");
+                }
+                // url carries the file's extension ("jpg", or empty for another kind, then the stored object tells).
+                String key = "attach/" + busiNo + "/" + name + "." + (str(item, "url").isEmpty() ? "png" : str(item, "url"));
+                for (String k : s.objects.keySet()) {
+                    if (str(item, "url").isEmpty() && k.startsWith("attach/" + busiNo + "/" + name + ".")) {
+                        key = k;
+                    }
+                }
+                JsonObject old = null;
+                for (JsonElement o : stored) {
+                    if (str(o.getAsJsonObject(), "sort").equals(str(item, "sort"))) {
+                        old = o.getAsJsonObject();
+                    }
+                }
+                if (old == null && stored.size() >= MAX_ATTACH) {
+                    return StubServer.fail(1, "附件数量已达上限");
+                }
+                JsonObject attachment = old != null ? old : new JsonObject();
+                attachment.addProperty("busiNo", busiNo);
+                attachment.addProperty("type", type);
+                attachment.addProperty("name", name);
+                attachment.addProperty("fileName", name);
+                attachment.addProperty("url", key);
+                attachment.addProperty("sort", str(item, "sort"));
+                if (old == null) {
+                    s.list("attachments").add(attachment);
+                    stored.add(attachment);
+                }
+            }
+            return message(StubServer.ok(null), "上传成功");
+        });
+    }
+
+    /** The attachments of one policy and type, by sort. */
+    static JsonArray attachments(StubServer s, String busiNo, String type) {
+        List<JsonElement> found = new java.util.ArrayList<>();
+        for (JsonElement e : s.list("attachments")) {
+            if (str(e.getAsJsonObject(), "busiNo").equals(busiNo) && str(e.getAsJsonObject(), "type").equals(type)) {
+                found.add(e);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(Integer.parseInt(str(a.getAsJsonObject(), "sort")), Integer.parseInt(str(b.getAsJsonObject(), "sort"))));
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
+
+    /** A record of the logged-in user for this policy (its busiNo or one of its contract numbers), or null. */
+    static JsonObject policy(StubServer s, StubServer.Req req, String busiNo) {
+        for (JsonElement e : s.list("records")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "userCode").equals(str(req.user, "userCode"))
+                    && (str(o, "busiNo").equals(busiNo) || Arrays.asList(str(o, "contNo").split(",")).contains(busiNo))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** One page (pageNo from 1) of the user's records in the given states, newest first, as the list entities read them. */

@@ -33,6 +33,16 @@ public final class LookUpSupport {
 
     /** Logs in through the login screen and opens business management from Home; app.current is then the LookUpActivity. */
     public static AppDriver openLookUp() throws Exception {
+        AppDriver app = login();
+        app.click("home_business_policy_linear_layout");
+        app.follow();
+        app.waitFor(() -> app.current instanceof LookUpActivity && app.texts().contains("待上传"), 5000);
+        app.idle(300);
+        return app;
+    }
+
+    /** Logs in as agent02 through the login screen; app.current is then Home. */
+    public static AppDriver login() throws Exception {
         AppDriver app = new AppDriver();
         app.launch();
         app.type("et_username_login", "agent02");
@@ -42,10 +52,6 @@ public final class LookUpSupport {
             app.follow();
             return app.current instanceof HomeActivity;
         }, 5000);
-        app.click("home_business_policy_linear_layout");
-        app.follow();
-        app.waitFor(() -> app.current instanceof LookUpActivity && app.texts().contains("待上传"), 5000);
-        app.idle(300);
         return app;
     }
 
