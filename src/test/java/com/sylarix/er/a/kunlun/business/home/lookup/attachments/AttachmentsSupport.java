@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.utils.CommonUtils;
 
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Takes a photo as the person would: the picture-source popup, 拍照, and the camera writing its file. */
 final class AttachmentsSupport {
@@ -35,6 +39,10 @@ final class AttachmentsSupport {
         if (pop == null || !pop.isShowing()) {
             throw new AssertionError("no picture-source popup");
         }
+        // FileProvider keeps the roots it read in a static cache; each test has its own files folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         click(pop.getContentView(), "拍照");
         ShadowActivity.IntentForResult camera = shadowOf(app.current).getNextStartedActivityForResult();
         if (camera == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {

@@ -1,0 +1,89 @@
+package com.sylarix.er.a.kunlun.business.home.lookup.attachments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.R;
+import com.sylarix.er.a.kunlun.business.home.lookup.LookUpSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdditionalActivityTest {
+
+    static int images(AppDriver app) {
+        return ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount() - 1;
+    }
+
+    static void add(AppDriver app, int color) throws Exception {
+        RecyclerView grid = app.view("recyclerView");
+        View last = grid.getChildAt(grid.getChildCount() - 1);
+        last.findViewById(R.id.addimage).performClick();
+        AttachmentsSupport.takePhoto(app, color);
+    }
+
+    @Test
+    public void addsTwoPhotosUploadsThemAndTheTypeListsBoth() throws Exception {
+        AppDriver app = LookUpSupport.login();
+        String busiNo = "1186000000000110";
+        app.open(AttachmentsSupport.attachmentsOf(app, busiNo));
+        app.waitFor(() -> app.texts().contains("投保单"), 5000);
+        ListofattachmentsActivityTest.openType(app, "投保单");
+        assertTrue(app.current instanceof AdditionalActivity);
+        app.idle(300);
+
+        add(app, AttachmentsSupport.BLUE);
+        add(app, Color.rgb(200, 60, 60));
+        app.idle(200);
+        assertEquals(2, images(app));
+
+        app.click("btn_add");
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && app.texts().contains("  上传成功  "), 10000);
+        assertTrue(AppDriver.server.objects.containsKey("attach/" + busiNo + "/" + busiNo + "_03_1.jpg"));
+        assertTrue(AppDriver.server.objects.containsKey("attach/" + busiNo + "/" + busiNo + "_03_2.jpg"));
+        app.click("btn_cancel");
+        app.follow();
+        assertTrue(app.current instanceof ListofattachmentsActivity);
+
+        // Reopening the type now finds both on the server.
+        app.waitFor(() -> app.texts().contains("投保单"), 5000);
+        ListofattachmentsActivityTest.openType(app, "投保单");
+        assertTrue(app.current instanceof ListofattachmentsDetailsActivity);
+        app.waitFor(() -> app.texts().contains(busiNo + "_03_1") && app.texts().contains(busiNo + "_03_2"), 5000);
+    }
+
+    @Test
+    public void nothingChosenIsRefusedAndARemovedPhotoIsNotSent() throws Exception {
+        AppDriver app = LookUpSupport.login();
+        String busiNo = "1186000000000110";
+        app.open(AttachmentsSupport.attachmentsOf(app, busiNo));
+        app.waitFor(() -> app.texts().contains("其他资料"), 5000);
+        ListofattachmentsActivityTest.openType(app, "其他资料");
+        app.idle(300);
+
+        int calls = AppDriver.server.calls.size();
+        app.click("btn_add");
+        assertEquals("请正确上传证件照", LookUpSupport.toast());
+        assertTrue(!AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/qcloud/getSign"));
+
+        add(app, AttachmentsSupport.BLUE);
+        app.idle(200);
+        assertEquals(1, images(app));
+        RecyclerView grid = app.view("recyclerView");
+        grid.getChildAt(0).findViewById(R.id.imageView).performClick();
+        app.idle(200);
+        assertEquals(0, images(app));
+        app.click("btn_add");
+        assertEquals("请正确上传证件照", LookUpSupport.toast());
+    }
+}
