@@ -2,7 +2,7 @@
  * Stub server paths for business management (waiting upload, re-record, uploaded) and attachments.
  *
  * A record (data.records) belongs to the agent in userCode; its state says which tab lists it:
- * W 待上传, LK 待补录, and once uploaded U 已上传 (awaiting quality check), S/P passed, M/L failed.
+ * W 待上传, L/LK 待补录/待重录, and once uploaded U (awaiting quality check), A archived, S/P passed, M failed.
  * Local recordings are uploaded as {recordNo}.zip to the object store under the key qcloud/getSign gives,
  * then policyInfoUpload moves the record to U; remote recordings (modeType 2) are already on the server
  * and index/afterUpload moves them.
@@ -19,12 +19,12 @@ import java.util.List;
 class BusinessApi {
 
     static final int PAGE_SIZE = 10;
-    static final List<String> UPLOADED = Arrays.asList("U", "S", "P", "M", "L");
+    static final List<String> UPLOADED = Arrays.asList("U", "A", "S", "P", "M");
 
     static void register(StubServer s) {
         registerAttachments(s);
         s.route("api/interface/appRecordStatus/getWaitUploadRecordInfo", req -> page(s, req, Arrays.asList("W")));
-        s.route("api/interface/appRecordStatus/getRepairRecordInfo", req -> page(s, req, Arrays.asList("LK")));
+        s.route("api/interface/appRecordStatus/getRepairRecordInfo", req -> page(s, req, Arrays.asList("L", "LK")));
         s.route("api/interface/appRecordStatus/getUploadedRecordInfo", req -> page(s, req, UPLOADED));
 
         s.route("api/interface/appDeleteRecord/deleteRecordByRecordNo", req -> {
@@ -76,7 +76,7 @@ class BusinessApi {
             if ("Y".equals(str(record, "isCancel"))) {
                 return StubServer.fail(1, "该单已任务终止，无法进行后续操作");
             }
-            if (!"1".equals(str(record, "contState"))) {
+            if ("0".equals(str(record, "contState"))) {
                 return StubServer.fail(1, "保单已撤销，无需上传录制");
             }
             return StubServer.ok(null);
@@ -113,7 +113,7 @@ class BusinessApi {
             if (record == null) {
                 return StubServer.fail(1, "录制记录不存在");
             }
-            if (!Arrays.asList(str(record, "contNo").split(",")).contains(req.str("contNo"))) {
+            if (!contNos(record).contains(req.str("contNo"))) {
                 return StubServer.fail(1, "投保单号与录制不符");
             }
             if (record.get("modeType").getAsInt() != 2) {
@@ -226,7 +226,7 @@ class BusinessApi {
         for (JsonElement e : s.list("records")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "userCode").equals(str(req.user, "userCode"))
-                    && (str(o, "busiNo").equals(busiNo) || Arrays.asList(str(o, "contNo").split(",")).contains(busiNo))) {
+                    && (str(o, "busiNo").equals(busiNo) || contNos(o).contains(busiNo))) {
                 return o;
             }
         }
@@ -261,8 +261,10 @@ class BusinessApi {
                     item.add(k, o.get(k));
                 }
             }
+            item.addProperty("contNo", String.join(",", contNos(o)));
+            item.addProperty("newModeType", o.has("newModeType") ? str(o, "newModeType") : o.get("modeType").getAsInt() == 2 ? "RM" : "LC");
             item.addProperty("recordStatus", str(o, "state"));
-            item.addProperty("recordStatusName", statusName(str(o, "state")));
+            item.addProperty("recordStatusName", o.has("stateName") ? str(o, "stateName") : statusName(str(o, "state")));
             recordList.add(item);
         }
         JsonObject data = new JsonObject();
@@ -274,12 +276,13 @@ class BusinessApi {
     static String statusName(String state) {
         switch (state) {
             case "W": return "待上传";
-            case "LK": return "待补录";
-            case "U": return "已上传，待质检";
+            case "L": return "质检不通过-待补录";
+            case "LK": return "质检不通过-待重录";
+            case "U": return "已上传-质检中";
+            case "A": return "已归档";
             case "S": return "质检通过";
             case "P": return "人工质检通过";
             case "M": return "人工质检不通过";
-            case "L": return "智能质检不通过";
             default: return "";
         }
     }
@@ -287,6 +290,19 @@ class BusinessApi {
     static JsonObject message(JsonObject answer, String message) {
         answer.addProperty("message", message);
         return answer;
+    }
+
+    /** The contract numbers of a record: its contNo list, or those of its conts. */
+    static List<String> contNos(JsonObject record) {
+        List<String> out = new java.util.ArrayList<>();
+        if (record.has("contNo")) {
+            out.addAll(Arrays.asList(str(record, "contNo").split(",")));
+        } else if (record.has("conts")) {
+            for (JsonElement c : record.getAsJsonArray("conts")) {
+                out.add(str(c.getAsJsonObject(), "contNo"));
+            }
+        }
+        return out;
     }
 
     /** The logged-in user's record with this number, or null. */

@@ -41,7 +41,7 @@ public class UploadedFragmentTest {
         ((TabLayout) app.view("check_tab_layout")).getTabAt(2).select();
         app.waitFor(() -> app.view("uploaded_recycler_view") != null && ((RecyclerView) app.view("uploaded_recycler_view")).getChildCount() > 0, 5000);
         assertEquals("质检通过", status(app, "冯雪"));
-        assertEquals("已上传，待质检", status(app, "何平"));
+        assertEquals("已上传-质检中", status(app, "何平"));
 
         // 质检通过 is archived: its folder and Room row are gone; the one awaiting its check keeps them.
         assertFalse(archived.getParentFile().exists());

@@ -78,7 +78,7 @@ public class WaitingUploadFragmentTest {
         app.idle(100);
         assertFalse(app.texts().contains("王芳"));
         ((TabLayout) app.view("check_tab_layout")).getTabAt(2).select();
-        app.waitFor(() -> app.texts().contains("王芳") && app.texts().contains("已上传，待质检"), 5000);
+        app.waitFor(() -> app.texts().contains("王芳") && app.texts().contains("已上传-质检中"), 5000);
     }
 
     @Test
