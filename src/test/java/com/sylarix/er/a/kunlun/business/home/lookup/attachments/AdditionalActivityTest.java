@@ -3,6 +3,7 @@ package com.sylarix.er.a.kunlun.business.home.lookup.attachments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.R;
+import com.sylarix.er.a.kunlun.business.home.detail.DetailActivity;
 import com.sylarix.er.a.kunlun.business.home.lookup.LookUpSupport;
 
 import org.junit.Test;
@@ -34,8 +36,16 @@ public class AdditionalActivityTest {
     @Test
     public void addsTwoPhotosUploadsThemAndTheTypeListsBoth() throws Exception {
         AppDriver app = LookUpSupport.login();
-        String busiNo = "1186000000000110";
-        app.open(AttachmentsSupport.attachmentsOf(app, busiNo));
+        String busiNo = "TB202612060007";
+        // From the record's details (钱红, to be re-recorded), its supplementary documents.
+        int calls = AppDriver.server.calls.size();
+        app.open(new Intent(app.current, DetailActivity.class).putExtra("recordNo", "R202612060006")
+                .putExtra("from", "additional record").putExtra("recordMode", 1));
+        app.waitFor(() -> AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/appGetRecordDetails/getRecordDetails"), 5000);
+        app.idle(300);
+        app.click("detail_add_record_button");
+        app.follow();
+        assertTrue(app.current instanceof ListofattachmentsActivity);
         app.waitFor(() -> app.texts().contains("投保单"), 5000);
         ListofattachmentsActivityTest.openType(app, "投保单");
         assertTrue(app.current instanceof AdditionalActivity);
