@@ -39,11 +39,13 @@ final class AttachmentsSupport {
         if (pop == null || !pop.isShowing()) {
             throw new AssertionError("no picture-source popup");
         }
-        // FileProvider keeps the roots it read in a static cache; each test has its own files folder.
+        // FileProvider keeps the roots it read in a static cache, but each test has its own files folder:
+        // cleared before and after, so neither this nor a later test meets another test's folder.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         click(pop.getContentView(), "拍照");
+        ((Map<?, ?>) cache.get(null)).clear();
         ShadowActivity.IntentForResult camera = shadowOf(app.current).getNextStartedActivityForResult();
         if (camera == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
             throw new AssertionError("camera not opened");
