@@ -15,7 +15,6 @@ import java.util.Set;
 class PolicyApi {
 
     static void register(StubServer s) {
-        registerSignIfMissing(s);
         // A policy by its number (or, for a big customer, all policies under the big order number),
         // only among the logged-in agent's own. Code 27 still carries data, as the app reads isCash first.
         s.route("api/interface/appGetContController/appGetContInfo", req -> {
@@ -185,29 +184,6 @@ class PolicyApi {
                 return StubServer.fail(1, "语速类型不正确");
             }
             return StubServer.ok(speeds.get(req.str("type")));
-        });
-    }
-
-    /**
-     * Minimal stand-in for BusinessApi's qcloud/getSign (the business helper owns it), used by the credential
-     * photo upload of a new policy; registered only while BusinessApi has none.
-     */
-    static void registerSignIfMissing(StubServer s) {
-        if (s.routed("api/interface/qcloud/getSign")) {
-            return;
-        }
-        s.route("api/interface/qcloud/getSign", req -> {
-            if (req.str("fileName").isEmpty() || req.str("busiNo").isEmpty()) {
-                return StubServer.fail(1, "文件名和业务号不能为空");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("cosRegion", "ap-beijing");
-            data.addProperty("appId", "1250000000");
-            data.addProperty("cloudSecretId", "stub-secret-id");
-            data.addProperty("cloudSecretKey", "stub-secret-key");
-            data.addProperty("bucketName", "kunlun-records");
-            data.addProperty("filePath", "cos/" + req.str("busiNo") + "/" + req.str("fileName"));
-            return StubServer.ok(data);
         });
     }
 

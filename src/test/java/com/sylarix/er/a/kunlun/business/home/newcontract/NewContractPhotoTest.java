@@ -42,9 +42,9 @@ public class NewContractPhotoTest {
         app.click("btn_save_newContract");
         app.waitFor(() -> app.texts().contains("  保存成功  "), 8000);
         assertTrue(AppDriver.server.calls.contains("api/interface/qcloud/getSign"));
-        assertTrue(AppDriver.server.objects.containsKey("cos/" + number + "/" + number + ".zip"));
+        assertTrue(AppDriver.server.objects.containsKey("attach/" + number + "/" + number + ".zip"));
         JsonObject saved = AppDriver.server.find("policies", "contNo", number);
-        assertEquals("cos/" + number + "/" + number + ".zip", saved.get("attachCloudPath").getAsString());
+        assertEquals("attach/" + number + "/" + number + ".zip", saved.get("attachCloudPath").getAsString());
         JsonObject attach = saved.getAsJsonArray("attachList").get(0).getAsJsonObject();
         assertEquals(target.getLastPathSegment(), attach.get("attachName").getAsString());
         assertEquals("2", attach.get("attachType").getAsString());
