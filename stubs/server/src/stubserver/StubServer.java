@@ -89,6 +89,11 @@ public class StubServer {
         routes.put(path, h);
     }
 
+    /** A path that needs a logged-in user, unless another area has registered it already. */
+    public void routeIfAbsent(String path, Handler h) {
+        routes.putIfAbsent(path, h);
+    }
+
     /** A path that anyone may call. */
     public void openRoute(String path, Handler h) {
         routes.put(path, h);
