@@ -2,9 +2,13 @@ package com.sylarix.er.a.kunlun.business.home.reform;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -15,15 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.HomeActivity;
+import com.sylarix.er.a.kunlun.business.home.newcontract.selectrisk.SelectRiskActivity;
 import com.sylarix.er.a.kunlun.global.Constant;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the endorsement tests: getting from login to the endorsement screen, and picking in dialogs. */
-class EndorsementSteps {
+public class EndorsementSteps {
 
     /** Logs in as agent01 and opens 建立批单 from Home; returns on the endorsement type screen with its types loaded. */
-    static ReformActivity openFromHome(AppDriver app) {
+    public static ReformActivity openFromHome(AppDriver app) {
         app.launch();
         app.type("et_username_login", "agent01");
         app.type("et_password_login", "123456");
@@ -37,8 +52,8 @@ class EndorsementSteps {
         return reform;
     }
 
-    /** Picks a type by its name, types the two numbers and goes on; returns the screen opened, if any. */
-    static void next(AppDriver app, String typeName, String contNo, String busiNo) {
+    /** Picks a type by its name, types the two numbers and goes on; then app.follow() gives the screen opened, if any. */
+    public static void next(AppDriver app, String typeName, String contNo, String busiNo) {
         app.click("ll_reformType_ReformActivity");
         pick(typeName);
         app.type("et_no_reformActivity", contNo);
@@ -46,8 +61,65 @@ class EndorsementSteps {
         app.click("btn_next_ReformActivity");
     }
 
+    /**
+     * Fills the applicant and insured forms of the add-risk ("reformAddRisk") or change-policyholder
+     * ("reformPersonInfo") screen: name, sex, birth date (yyyy-MM-dd), ID card and address of each.
+     */
+    public static void fillPersons(AppDriver app, String screen, String[] applicant, String[] insured) {
+        fillPerson(app, "applicant", screen, applicant);
+        fillPerson(app, "insured", screen, insured);
+    }
+
+    private static void fillPerson(AppDriver app, String who, String screen, String[] p) {
+        app.type("et_" + who + "Name_" + screen, p[0]);
+        app.click("ll_" + who + "Sex_" + screen);
+        pick(p[1]);
+        app.click("ll_" + who + "Birth_" + screen);
+        String[] d = p[2].split("-");
+        date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+        app.click("ll_" + who + "CredentialsType_" + screen);
+        pick("身份证");
+        app.type("et_" + who + "CredentialsNo_" + screen, p[3]);
+        app.type("et_" + who + "Address_" + screen, p[4]);
+        app.idle(50);
+    }
+
+    /**
+     * Taps 添加险种 (after typing the search text), taps row `row` of the risks found on the risk screen
+     * and hands its result back to the endorsement screen; returns the name of the risk picked.
+     */
+    public static String addRisk(AppDriver app, String screen, String search, int row) {
+        Activity form = app.current;
+        app.type("et_riskNameAdd_" + screen, search);
+        app.click("tv_addRisk_" + screen);
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SelectRiskActivity select = (SelectRiskActivity) app.follow();
+        app.waitFor(() -> rows(app, "rv_selectRiskActivity") > row, 5000);
+        String name = ((TextView) inRow(app, "rv_selectRiskActivity", row, "tv_riskName_selectRiskActivity")).getText().toString();
+        inRow(app, "rv_selectRiskActivity", row, "ll_container_selectRiskAdapter").performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        app.current = form;
+        app.idle(50);
+        return name;
+    }
+
+    /** The policy as the stub server reads it back with the endorsement saved under busiNo (appPOSNS/getPolicyInfo). */
+    public static JsonObject readBack(String contNo, String busiNo) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("contNo", contNo);
+        body.addProperty("busiNo", busiNo);
+        Request request = new Request.Builder().url(AppDriver.server.url() + "api/interface/appPOSNS/getPolicyInfo")
+                .header("sino-token", Constant.token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("contList").get(0).getAsJsonObject();
+        }
+    }
+
     /** Taps the entry with this text in the dialog on top (a list dialog or a sheet). */
-    static void pick(String text) {
+    public static void pick(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
             ListView list = ((AlertDialog) dialog).getListView();
@@ -68,7 +140,7 @@ class EndorsementSteps {
     }
 
     /** Sets the date dialog on top to this day and confirms it. */
-    static void date(int year, int month, int day) {
+    public static void date(int year, int month, int day) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = dialog.findViewById(com.sylarix.er.a.kunlun.R.id.dpPicker);
         picker.updateDate(year, month - 1, day);
@@ -76,7 +148,7 @@ class EndorsementSteps {
     }
 
     /** A view of row `row` of the list `listId`, by id name. */
-    static View inRow(AppDriver app, String listId, int row, String idName) {
+    public static View inRow(AppDriver app, String listId, int row, String idName) {
         RecyclerView list = app.view(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 720, list.getMeasuredHeight());
@@ -84,7 +156,7 @@ class EndorsementSteps {
         return item.findViewById(app.current.getResources().getIdentifier(idName, "id", app.current.getPackageName()));
     }
 
-    static int rows(AppDriver app, String listId) {
+    public static int rows(AppDriver app, String listId) {
         return ((RecyclerView) app.view(listId)).getAdapter().getItemCount();
     }
 
