@@ -91,7 +91,7 @@ class EndorsementApi {
             return StubServer.ok(null);
         });
         // moves to PolicyApi at merge (risk search of SelectRiskActivity); registered only if that class has no handler
-        s.routeIfAbsent("api/interface/appRiskType/getRiskTypeLikeRiskCodeOrRiskName", req -> {
+        routeIfAbsent(s, "api/interface/appRiskType/getRiskTypeLikeRiskCodeOrRiskName", req -> {
             JsonArray riskList = new JsonArray();
             for (JsonElement e : s.list("posRiskCatalog")) {
                 JsonObject risk = e.getAsJsonObject();
@@ -103,8 +103,13 @@ class EndorsementApi {
             data.add("riskList", riskList);
             return StubServer.ok(data);
         });
-        // moves to PolicyApi at merge (the script of a recording); registered only if that class has no handler
-        s.routeIfAbsent("api/interface/appQueryTalk/queryTalkContent", req -> {
+        // The script of an endorsement recording (recordType POS); other record types go to the handler
+        // registered before (PolicyApi's).
+        StubServer.Handler others = s.handler("api/interface/appQueryTalk/queryTalkContent");
+        s.route("api/interface/appQueryTalk/queryTalkContent", req -> {
+            if (!req.str("recordType").equals("POS") && others != null) {
+                return others.handle(req);
+            }
             JsonObject e = s.find("endorsements", "busiNo", req.str("busiNo"));
             JsonObject script = s.find("posScripts", "subRecordType", req.str("subRecordType"));
             if (!req.str("recordType").equals("POS") || e == null || !str(e, "agentCode").equals(str(req.user, "agentCode")) || script == null) {
@@ -121,7 +126,7 @@ class EndorsementApi {
             return StubServer.ok(data);
         });
         // moves to BusinessApi at merge (object-storage details for an upload); registered only if that class has none
-        s.routeIfAbsent("api/interface/qcloud/getSign", req -> {
+        routeIfAbsent(s, "api/interface/qcloud/getSign", req -> {
             if (req.str("fileName").isEmpty()) {
                 return StubServer.fail(1, "文件名为空");
             }
@@ -131,9 +136,15 @@ class EndorsementApi {
             data.addProperty("cloudSecretId", "AKIDstub" + str(req.user, "agentCode"));
             data.addProperty("cloudSecretKey", "stubkey" + str(req.user, "userId"));
             data.addProperty("bucketName", "kunlun-records");
-            data.addProperty("filePath", "upload/" + str(req.user, "agentCode") + "/" + (req.str("busiNo").isEmpty() ? req.str("recordNo") : req.str("busiNo")) + "/" + req.str("fileName"));
+            data.addProperty("filePath", "attach/" + req.str("busiNo") + "/" + req.str("fileName"));
             return StubServer.ok(data);
         });
+    }
+
+    private static void routeIfAbsent(StubServer s, String path, StubServer.Handler h) {
+        if (s.handler(path) == null) {
+            s.route(path, h);
+        }
     }
 
     /** The agent's own policy with the contNo of the request, or null. */

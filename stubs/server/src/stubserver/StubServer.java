@@ -89,9 +89,9 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    /** A path that needs a logged-in user, unless another area has registered it already. */
-    public void routeIfAbsent(String path, Handler h) {
-        routes.putIfAbsent(path, h);
+    /** The handler registered for a path so far, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** A path that anyone may call. */

@@ -66,17 +66,27 @@ public class EndorsementSteps {
      * ("reformPersonInfo") screen: name, sex, birth date (yyyy-MM-dd), ID card and address of each.
      */
     public static void fillPersons(AppDriver app, String screen, String[] applicant, String[] insured) {
-        fillPerson(app, "applicant", screen, applicant);
-        fillPerson(app, "insured", screen, insured);
+        fillPerson(app, "applicant", screen, applicant, true);
+        fillPerson(app, "insured", screen, insured, true);
     }
 
-    private static void fillPerson(AppDriver app, String who, String screen, String[] p) {
+    /** The same, but the birth dates are written into their fields instead of going through the (slow) date dialog. */
+    public static void fillPersonsQuickly(AppDriver app, String screen, String[] applicant, String[] insured) {
+        fillPerson(app, "applicant", screen, applicant, false);
+        fillPerson(app, "insured", screen, insured, false);
+    }
+
+    private static void fillPerson(AppDriver app, String who, String screen, String[] p, boolean datePicker) {
         app.type("et_" + who + "Name_" + screen, p[0]);
         app.click("ll_" + who + "Sex_" + screen);
         pick(p[1]);
-        app.click("ll_" + who + "Birth_" + screen);
-        String[] d = p[2].split("-");
-        date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+        if (datePicker) {
+            app.click("ll_" + who + "Birth_" + screen);
+            String[] d = p[2].split("-");
+            date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+        } else {
+            app.type("tv_" + who + "Birth_" + screen, p[2]);
+        }
         app.click("ll_" + who + "CredentialsType_" + screen);
         pick("身份证");
         app.type("et_" + who + "CredentialsNo_" + screen, p[3]);

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.NewLocalRecord;
@@ -26,6 +28,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,10 @@ public class ReformPersonInfoTest {
     /** Acts as the camera: takes a picture into the place the app asked for and returns to the app. */
     static void takePhoto(AppDriver app) throws Exception {
         Activity screen = app.current;
+        // FileProvider keeps the folders of the first test's app in a static cache; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         app.click("ll_takePhoto_reformPersonInfo");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -60,10 +69,14 @@ public class ReformPersonInfoTest {
         EndorsementSteps.addRisk(app, "reformPersonInfo", "", 0);
         takePhoto(app);
 
+        int calls = AppDriver.server.calls.size();
         app.click("btn_save_reformPersonInfo");
         app.waitFor(() -> "保存成功，页面不可编辑".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertFalse(app.view("btn_save_reformPersonInfo").isEnabled());
-        assertTrue(AppDriver.server.calls.contains("api/interface/qcloud/getSign"));
+        List<String> sent = AppDriver.server.calls.subList(calls, AppDriver.server.calls.size());
+        assertEquals("api/interface/qcloud/getSign", sent.get(0));
+        assertTrue(sent.get(1).endsWith("300000001.zip"));
+        assertEquals("api/interface/appPOSCP/saveChangeAppntInfo", sent.get(2));
 
         JsonObject appnt = EndorsementSteps.readBack("860120240000102", "300000001").getAsJsonObject("appnt");
         assertEquals("刘建华", appnt.get("appntName").getAsString());
