@@ -1,5 +1,6 @@
 /*
- * Stub server paths for endorsements: change types, adding a risk, changing the policyholder.
+ * Stub server paths for endorsements: change types, adding a risk, changing the policyholder, and the script of
+ * an endorsement recording.
  * An endorsement is kept in data.endorsements under its registration number (busiNo) until it takes effect;
  * reading a policy with that number shows the policy as the endorsement would leave it.
  */
@@ -52,7 +53,7 @@ class EndorsementApi {
             if (refused != null) {
                 return StubServer.fail(1, refused);
             }
-            if (!req.body.getAsJsonObject("appnt").get("appntIdNo").getAsString().equals(str(policy.getAsJsonObject("appnt"), "appntIdNo"))) {
+            if (!str(req.body.getAsJsonObject("appnt"), "appntIdNo").equals(str(policy.getAsJsonObject("appnt"), "appntIdNo"))) {
                 return StubServer.fail(1, "投保人与保单不一致");
             }
             JsonObject held = insured(policy, str(req.body.getAsJsonObject("insuredList"), "insuredIdNo"));
@@ -72,7 +73,7 @@ class EndorsementApi {
             if (refused != null) {
                 return StubServer.fail(1, refused);
             }
-            if (req.body.getAsJsonObject("appnt").get("appntIdNo").getAsString().equals(str(policy.getAsJsonObject("appnt"), "appntIdNo"))) {
+            if (str(req.body.getAsJsonObject("appnt"), "appntIdNo").equals(str(policy.getAsJsonObject("appnt"), "appntIdNo"))) {
                 return StubServer.fail(1, "新投保人与原投保人相同");
             }
             String cloudPath = req.str("attachCloudPath").replaceFirst("^/+", "");
