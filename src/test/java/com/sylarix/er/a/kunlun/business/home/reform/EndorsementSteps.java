@@ -22,8 +22,13 @@ import com.sylarix.er.a.kunlun.business.home.HomeActivity;
 import com.sylarix.er.a.kunlun.business.home.newcontract.selectrisk.SelectRiskActivity;
 import com.sylarix.er.a.kunlun.global.Constant;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -42,11 +47,11 @@ public class EndorsementSteps {
         app.launch();
         app.type("et_username_login", "agent01");
         app.type("et_password_login", "123456");
-        app.click("btn_login");
+        click(app, "btn_login");
         app.waitFor(() -> app.follow() != null, 5000);
         assertTrue(app.current instanceof HomeActivity);
         app.waitFor(() -> Constant.credentialTypeName.length > 0, 5000);
-        app.click("home_build_preservation_policy_linear_layout");
+        click(app, "home_build_preservation_policy_linear_layout");
         ReformActivity reform = (ReformActivity) app.follow();
         app.waitFor(() -> ((TextView) app.view("tv_reformType_ReformActivity")).getText().length() > 0, 5000);
         return reform;
@@ -54,11 +59,11 @@ public class EndorsementSteps {
 
     /** Picks a type by its name, types the two numbers and goes on; then app.follow() gives the screen opened, if any. */
     public static void next(AppDriver app, String typeName, String contNo, String busiNo) {
-        app.click("ll_reformType_ReformActivity");
+        click(app, "ll_reformType_ReformActivity");
         pick(typeName);
         app.type("et_no_reformActivity", contNo);
         app.type("et_busiNo_reformActivity", busiNo);
-        app.click("btn_next_ReformActivity");
+        click(app, "btn_next_ReformActivity");
     }
 
     /**
@@ -78,16 +83,16 @@ public class EndorsementSteps {
 
     private static void fillPerson(AppDriver app, String who, String screen, String[] p, boolean datePicker) {
         app.type("et_" + who + "Name_" + screen, p[0]);
-        app.click("ll_" + who + "Sex_" + screen);
+        click(app, "ll_" + who + "Sex_" + screen);
         pick(p[1]);
         if (datePicker) {
-            app.click("ll_" + who + "Birth_" + screen);
+            click(app, "ll_" + who + "Birth_" + screen);
             String[] d = p[2].split("-");
             date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
         } else {
             app.type("tv_" + who + "Birth_" + screen, p[2]);
         }
-        app.click("ll_" + who + "CredentialsType_" + screen);
+        click(app, "ll_" + who + "CredentialsType_" + screen);
         pick("身份证");
         app.type("et_" + who + "CredentialsNo_" + screen, p[3]);
         app.type("et_" + who + "Address_" + screen, p[4]);
@@ -101,7 +106,7 @@ public class EndorsementSteps {
     public static String addRisk(AppDriver app, String screen, String search, int row) {
         Activity form = app.current;
         app.type("et_riskNameAdd_" + screen, search);
-        app.click("tv_addRisk_" + screen);
+        click(app, "tv_addRisk_" + screen);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         SelectRiskActivity select = (SelectRiskActivity) app.follow();
         app.waitFor(() -> rows(app, "rv_selectRiskActivity") > row, 5000);
@@ -128,30 +133,79 @@ public class EndorsementSteps {
         }
     }
 
+    /**
+     * Taps a view, as app.click does. ButterKnife's click listeners ignore a click until a message they posted to
+     * the main looper of the first test has run; an earlier test that ends right after such a click leaves them
+     * ignoring every click, so the flag is set back first.
+     */
+    public static void click(AppDriver app, String idName) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.click(idName);
+    }
+
     /** Taps the entry with this text in the dialog on top (a list dialog or a sheet). */
     public static void pick(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
-            ListView list = ((AlertDialog) dialog).getListView();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        // The newest showing dialog that has the entry: a screen left behind (Home) may open one of its own meanwhile.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int d = shown.size() - 1; d >= 0; d--) {
+            Dialog dialog = shown.get(d);
+            if (!dialog.isShowing()) {
+                continue;
+            }
+            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
+                ListView list = ((AlertDialog) dialog).getListView();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                        return;
+                    }
+                }
+            } else {
+                View v = find(dialog.getWindow().getDecorView(), text);
+                if (v != null) {
+                    v.performClick();
                     return;
                 }
             }
-        } else {
-            View v = find(dialog.getWindow().getDecorView(), text);
-            if (v != null) {
-                v.performClick();
-                return;
+        }
+        throw new AssertionError("no entry " + text + " in a dialog");
+    }
+
+    /** Whether a showing dialog has a view with this text. */
+    public static boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return true;
             }
         }
-        throw new AssertionError("no entry " + text + " in the dialog");
+        return false;
+    }
+
+    /** The newest showing list dialog (a picker). */
+    public static AlertDialog listDialog() {
+        AlertDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) {
+                found = (AlertDialog) d;
+            }
+        }
+        return found;
     }
 
     /** Sets the date dialog on top to this day and confirms it. */
     public static void date(int year, int month, int day) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.sylarix.er.a.kunlun.R.id.dpPicker) != null) {
+                dialog = (AlertDialog) d;
+            }
+        }
         DatePicker picker = dialog.findViewById(com.sylarix.er.a.kunlun.R.id.dpPicker);
         picker.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

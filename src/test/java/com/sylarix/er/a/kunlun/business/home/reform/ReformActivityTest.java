@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,8 @@ public class ReformActivityTest {
         AppDriver app = new AppDriver();
         ReformActivity reform = EndorsementSteps.openFromHome(app);
         assertEquals("新增附加险", ((TextView) app.view("tv_reformType_ReformActivity")).getText().toString());
-        app.click("ll_reformType_ReformActivity");
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        EndorsementSteps.click(app, "ll_reformType_ReformActivity");
+        AlertDialog picker = EndorsementSteps.listDialog();
         assertEquals(3, picker.getListView().getAdapter().getCount());
         assertEquals("投保人变更", picker.getListView().getAdapter().getItem(1));
         picker.dismiss();
@@ -51,7 +50,7 @@ public class ReformActivityTest {
     public void numbersAreCheckedByLengthAndOtherTypesGoNowhere() throws Exception {
         AppDriver app = new AppDriver();
         EndorsementSteps.openFromHome(app);
-        app.click("btn_next_ReformActivity");
+        EndorsementSteps.click(app, "btn_next_ReformActivity");
         assertEquals("请输入单号信息", ShadowToast.getTextOfLatestToast());
         EndorsementSteps.next(app, "新增附加险", "86012024000010", "100000001");
         assertEquals("请输入15位投保单号", ShadowToast.getTextOfLatestToast());
@@ -61,7 +60,7 @@ public class ReformActivityTest {
         assertEquals("类型数据为空", ShadowToast.getTextOfLatestToast());
         assertNull(app.follow());
         // Choosing a type again clears both numbers.
-        app.click("ll_reformType_ReformActivity");
+        EndorsementSteps.click(app, "ll_reformType_ReformActivity");
         EndorsementSteps.pick("投保人变更");
         assertEquals("", ((TextView) app.view("et_no_reformActivity")).getText().toString());
         assertEquals("", ((TextView) app.view("et_busiNo_reformActivity")).getText().toString());

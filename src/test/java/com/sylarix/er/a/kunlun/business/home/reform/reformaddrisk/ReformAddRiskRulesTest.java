@@ -27,18 +27,18 @@ public class ReformAddRiskRulesTest {
         String[] applicant = ReformAddRiskTest.APPLICANT.clone();
         applicant[3] = "110105197805120012";
         EndorsementSteps.fillPersonsQuickly(app, "reformAddRisk", applicant, ReformAddRiskTest.INSURED);
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         assertEquals("投保人身份证号码不正确，请输入正确的身份证号。", ShadowToast.getTextOfLatestToast());
 
         app.type("et_applicantCredentialsNo_reformAddRisk", ReformAddRiskTest.APPLICANT[3]);
-        app.click("ll_insuredSex_reformAddRisk");
+        EndorsementSteps.click(app, "ll_insuredSex_reformAddRisk");
         EndorsementSteps.pick("女");
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         assertEquals("被保人身份证号码不正确，请输入正确的身份证号。", ShadowToast.getTextOfLatestToast());
 
-        app.click("ll_insuredSex_reformAddRisk");
+        EndorsementSteps.click(app, "ll_insuredSex_reformAddRisk");
         EndorsementSteps.pick("男");
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         assertEquals("请完善险种信息", ShadowToast.getTextOfLatestToast());
         app.idle(300);
         assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains(SAVE));
@@ -53,7 +53,7 @@ public class ReformAddRiskRulesTest {
         app.follow();
         EndorsementSteps.fillPersonsQuickly(app, "reformAddRisk", ReformAddRiskTest.APPLICANT, ReformAddRiskTest.INSURED);
         EndorsementSteps.addRisk(app, "reformAddRisk", "2201", 0);
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         app.waitFor(() -> "险种已在保单中：昆仑少儿教育年金保险".equals(ShadowToast.getTextOfLatestToast()), 5000);
         app.idle(100);
         assertTrue(app.view("btn_save_reformAddRisk").isEnabled());

@@ -35,7 +35,7 @@ public class ReformAddRiskTest {
         EndorsementSteps.openFromHome(app);
         EndorsementSteps.next(app, "新增附加险", "860120240000101", "200000001");
         ReformAddRisk screen = (ReformAddRisk) app.follow();
-        app.click("ll_startRecord_reformAddRisk");
+        EndorsementSteps.click(app, "ll_startRecord_reformAddRisk");
         assertEquals("请保存之后再去录制", ShadowToast.getTextOfLatestToast());
 
         EndorsementSteps.fillPersons(app, "reformAddRisk", APPLICANT, INSURED);
@@ -60,7 +60,7 @@ public class ReformAddRiskTest {
         payYears.setText("60");
         assertEquals("岁", ((TextView) EndorsementSteps.inRow(app, "rv_extraRisk_reformAddRisk", 0, "tv_paymentPeriod_item_risk_newContract")).getText().toString());
 
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         app.waitFor(() -> "保存成功，页面不可编辑".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(app.view("btn_save_reformAddRisk").isEnabled());
         assertFalse(app.view("et_applicantName_reformAddRisk").isEnabled());
@@ -77,14 +77,14 @@ public class ReformAddRiskTest {
         assertEquals("1200", added.get("prem").getAsString());
         assertFalse(risks.toString().contains(other));
 
-        app.click("btn_edit_reformAddRisk");
+        EndorsementSteps.click(app, "btn_edit_reformAddRisk");
         assertEquals("页面可以编辑", ShadowToast.getTextOfLatestToast());
         assertTrue(app.view("et_applicantName_reformAddRisk").isEnabled());
-        app.click("btn_save_reformAddRisk");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
         app.waitFor(() -> !app.view("btn_save_reformAddRisk").isEnabled(), 5000);
 
-        app.click("ll_startRecord_reformAddRisk");
-        app.waitFor(() -> app.texts().contains("语音播报（低速）"), 5000);
+        EndorsementSteps.click(app, "ll_startRecord_reformAddRisk");
+        app.waitFor(() -> EndorsementSteps.showing("语音播报（低速）"), 5000);
         EndorsementSteps.pick("语音播报（低速）");
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewLocalRecord.class.getName(), record.getComponent().getClassName());

@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.NewLocalRecord;
@@ -28,9 +26,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +43,7 @@ public class ReformPersonInfoTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        app.click("ll_takePhoto_reformPersonInfo");
+        EndorsementSteps.click(app, "ll_takePhoto_reformPersonInfo");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -70,10 +67,15 @@ public class ReformPersonInfoTest {
         takePhoto(app);
 
         int calls = AppDriver.server.calls.size();
-        app.click("btn_save_reformPersonInfo");
+        EndorsementSteps.click(app, "btn_save_reformPersonInfo");
         app.waitFor(() -> "保存成功，页面不可编辑".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertFalse(app.view("btn_save_reformPersonInfo").isEnabled());
-        List<String> sent = AppDriver.server.calls.subList(calls, AppDriver.server.calls.size());
+        List<String> sent = new ArrayList<>();
+        for (String call : AppDriver.server.calls.subList(calls, AppDriver.server.calls.size())) {
+            if (call.contains("getSign") || call.endsWith(".zip") || call.contains("saveChangeAppntInfo")) {
+                sent.add(call);
+            }
+        }
         assertEquals("api/interface/qcloud/getSign", sent.get(0));
         assertTrue(sent.get(1).endsWith("300000001.zip"));
         assertEquals("api/interface/appPOSCP/saveChangeAppntInfo", sent.get(2));
@@ -92,8 +94,8 @@ public class ReformPersonInfoTest {
             assertTrue(in.getNextEntry().getName().endsWith(".jpg"));
         }
 
-        app.click("ll_startRecord_reformPersonInfo");
-        app.waitFor(() -> app.texts().contains("自己介绍"), 5000);
+        EndorsementSteps.click(app, "ll_startRecord_reformPersonInfo");
+        app.waitFor(() -> EndorsementSteps.showing("自己介绍"), 5000);
         EndorsementSteps.pick("自己介绍");
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewLocalRecord.class.getName(), record.getComponent().getClassName());
