@@ -39,10 +39,6 @@ public class ReformPersonInfoTest {
     /** Acts as the camera: takes a picture into the place the app asked for and returns to the app. */
     static void takePhoto(AppDriver app) throws Exception {
         Activity screen = app.current;
-        // FileProvider keeps the folders of the first test's app in a static cache; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         EndorsementSteps.click(app, "ll_takePhoto_reformPersonInfo");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
