@@ -93,9 +93,9 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    /** Whether some area has registered this path already. */
-    public boolean routed(String path) {
-        return routes.containsKey(path);
+    /** The handler registered for a path so far, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** A path that anyone may call. */
