@@ -1810,8 +1810,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                                     && scanResultBean.getAgentCode().equals(mCurrentEntity.getQrInfos().get(mCheckIndex).getAgentCode())) {
                                 //等于1时：校验业务号，校验二维码类型，校验业务员代码
                                 //检测成功
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckResult("Y");
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckActualTimes(times + "");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckResult("Y");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckActualTimes(times + "");
                                 //停止检测，继续下一个
                                 stopRecognize();
                             } else if (mCurrentEntity.getQrCheckType() == 2
@@ -1821,22 +1821,22 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                                     && scanResultBean.getRiskCode().equals(mCurrentEntity.getQrInfos().get(mCheckIndex).getRiskCode())) {
                                 //等于2时，校验业务号，校验业务员，校验二维码类型，以及校验险种代码
                                 //检测成功
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckResult("Y");
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckActualTimes(times + "");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckResult("Y");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckActualTimes(times + "");
                                 //停止检测，继续下一个
                                 stopRecognize();
                             } else {
                                 //匹配失败，继续下一次
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckResult("N");
-                                mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckActualTimes(times + "");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckResult("N");
+                                mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckActualTimes(times + "");
                                 ToastUtil.reset();
                                 ToastUtil.showToast(mContext, "匹配失败", 200);
                                 mHandler.postDelayed(() -> qrRecognize(), 1000);
                             }
                         } else {
                             //识别失败，继续下一次
-                            mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckResult("N");
-                            mCurrentEntity.getPolicyTitles().get(mCheckIndex).setCheckActualTimes(times + "");
+                            mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckResult("N");
+                            mCurrentEntity.getQrInfos().get(mCheckIndex).setCheckActualTimes(times + "");
                             ToastUtil.reset();
                             ToastUtil.showToast(mContext, resultBean.getCode() + ":识别失败", 200);
                             mHandler.postDelayed(() -> qrRecognize(), 1000);

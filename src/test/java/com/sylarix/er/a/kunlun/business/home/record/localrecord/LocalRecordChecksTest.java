@@ -155,6 +155,31 @@ public class LocalRecordChecksTest {
     }
 
     @Test
+    public void aQrCheckPassesWhenTheDocumentsCodeIsShownOnCamera() throws Exception {
+        JsonObject point = LocalRecordRig.point("出示投保提示书", "7", "请出示投保提示书上的二维码。");
+        point.addProperty("qrCheckType", 1);
+        JsonArray infos = new JsonArray();
+        JsonObject info = new JsonObject();
+        info.addProperty("qrCodeType", "1");
+        info.addProperty("busiNum", "TB202612170001");
+        info.addProperty("agentCode", "A0001");
+        infos.add(info);
+        point.add("qrInfos", infos);
+        point.addProperty("pointMaxCheckTimes", "3");
+        LocalRecordRig rig = recording(point);
+        Bitmap scene = Bitmap.createBitmap(LocalRecordRig.W, LocalRecordRig.H, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(scene);
+        c.drawColor(Color.WHITE);
+        c.drawBitmap(com.google.zxing.encoding.EncodingHandler.createQRCode(
+                "{\"contNo\":\"TB202612170001\",\"qrCodeType\":\"1\",\"agentCode\":\"A0001\"}", 600), 300, 240, null);
+        rig.show(scene);
+        rig.startRecording();
+        rig.runUntil(() -> "匹配成功".equals(rig.point(0).getPointAiCheckResultDescription()), 20000);
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+        assertEquals("1", rig.point(0).getCurrentPointAiCheckTimes());
+    }
+
+    @Test
     public void abandoningAfterTheConfirmDeletesTheVideo() throws Exception {
         String no = LocalRecordRig.newRecordNo();
         LocalRecordRig rig = new LocalRecordRig();
