@@ -152,7 +152,12 @@ class LocalRecordRig {
 
     /** Opens the screen; the system then creates its preview surface. */
     NewLocalRecord open(Intent intent) {
-        screen = app.open(intent);
+        return shown(app.open(intent));
+    }
+
+    /** The screen as opened by the app (e.g. followed from the screen that started it); its preview surface is created. */
+    NewLocalRecord shown(NewLocalRecord opened) {
+        screen = opened;
         SurfaceView sv = screen.findViewById(R.id.sv_newLocalRecord);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sv).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback cb : holder.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
