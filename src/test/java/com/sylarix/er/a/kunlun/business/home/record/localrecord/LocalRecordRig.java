@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
  * Opens NewLocalRecord as the policy screens do (talk list, busiNo, speed...) for a logged-in agent, plays the
  * camera (frames through the camera shadow), the system's screen-capture consent and the passing of time.
  */
-class LocalRecordRig {
+public class LocalRecordRig {
     static final int W = 1920, H = 1080;
     private static final AtomicInteger SEQ = new AtomicInteger();
 
@@ -96,7 +96,7 @@ class LocalRecordRig {
     }
 
     /** A recording left running by a test ends with it (the recorder's muxer is one for the process). */
-    static void stopRecorder() {
+    public static void stopRecorder() {
         com.sylarix.recorder.thread.MediaMuxerThread.stopMuxer();
     }
 
@@ -176,7 +176,7 @@ class LocalRecordRig {
     }
 
     /** The result the consent dialog gives: the projection's binder under EXTRA_MEDIA_PROJECTION. */
-    private static Intent consent() {
+    public static Intent consent() {
         Binder binder = new Binder();
         IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
                 new Class[]{IMediaProjection.class}, (proxy, m, args) -> {
@@ -324,7 +324,7 @@ class LocalRecordRig {
         }
     }
 
-    private static void registerCodecs() {
+    public static void registerCodecs() {
         MediaFormat vf = new MediaFormat();
         vf.setString(MediaFormat.KEY_MIME, "video/avc");
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("video/avc").setIsEncoder(true)

@@ -1,0 +1,68 @@
+package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
+
+import com.google.gson.JsonObject;
+import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.BaseApplication;
+import com.sylarix.er.a.kunlun.business.home.lookup.LookUpActivity;
+import com.sylarix.er.a.kunlun.business.home.record.localrecord.LocalRecordRig;
+import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalVideoEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** The points of a remote recording run with the customer in the room, and the recording is finished. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteRecordRunTest {
+
+    @After
+    public void quiet() {
+        System.clearProperty("iflytek.stub.text");
+        LocalRecordRig.stopRecorder();
+    }
+
+    @Test
+    public void runsThePointsAndFinishesUnderWaitingUpload() throws Exception {
+        RemoteRecordRig rig = new RemoteRecordRig();
+        JsonObject ask = rig.point("确认", "2", "请问您是否已了解本产品的保险责任？");
+        ask.addProperty("expectedAnswer", "了解");
+        rig.open(rig.point("开场", "0", "您好，我是业务员张伟。"), ask);
+        rig.customerJoins();
+        System.setProperty("iflytek.stub.text", "了解");
+        rig.startRecording();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        rig.runUntil(() -> shadowOf(tts).getLastSpokenText() != null, 3000);
+        assertTrue(rig.app.texts().contains("1. 开场"));
+
+        rig.run(1000);
+        rig.app.click("remote_record_action_button");
+        rig.runUntil(() -> "Y".equals(rig.point(1).getPointAiCheckResult()), 8000);
+        rig.runUntil(() -> rig.sent().stream().anyMatch(m -> m.contains("\"asr\"") && m.contains("\"lastResult\":true")), 3000);
+        rig.runUntil(() -> rig.app.view("btn_over_remoteRecord").isShown(), 4000);
+
+        rig.app.click("btn_over_remoteRecord");
+        rig.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
+        assertEquals(LookUpActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        NewLocalVideoEntity row = BaseApplication.getAppDatabase().getNewLocalVideoDao().selectByRecordNo(rig.recordNo);
+        assertNotNull(row);
+        assertEquals("S", row.getAiCheckResult());
+        JsonObject record = AppDriver.server.find("records", "recordNo", rig.recordNo);
+        assertNotNull(record);
+        assertEquals("W", record.get("state").getAsString());
+        assertEquals(2, record.get("modeType").getAsInt());
+        assertEquals(RemoteRecordRig.CONT_NO, record.get("busiNo").getAsString());
+    }
+}
