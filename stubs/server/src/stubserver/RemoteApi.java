@@ -1,7 +1,8 @@
 /*
  * Stub server paths for remote recording: preparing a room for a record, the room's signature for the agent,
  * the people in the room (the video-call stand-in asks for them) and their locations, the QR code the customer
- * scans, and the customer joining or leaving (what the customer's mini program would do).
+ * scans, and the customer joining or leaving (what the customer's mini program would do); whether the customer has
+ * read the documents shown.
  */
 package stubserver;
 
@@ -81,6 +82,16 @@ class RemoteApi {
             JsonObject out = StubServer.ok(null);
             out.add("data", data);
             return out;
+        });
+        // A document shown to the customer is read once fileOver has reported every one of its ids ("0"), else "".
+        s.route("api/interface/getFileStatus", req -> {
+            boolean read = true;
+            for (String id : req.str("fileId").split(",")) {
+                read &= s.find("filesRead", "fileId", id.trim()) != null;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isRead", read ? "0" : "");
+            return StubServer.ok(data);
         });
         s.openRoute("trtc/room", req -> {
             JsonObject room = s.find("rooms", "roomId", req.params.getOrDefault("roomId", ""));

@@ -65,4 +65,29 @@ public class RemoteRecordRunTest {
         assertEquals(2, record.get("modeType").getAsInt());
         assertEquals(RemoteRecordRig.CONT_NO, record.get("busiNo").getAsString());
     }
+
+    @Test
+    public void aDocumentPointPassesWhenTheCustomerHasReadIt() throws Exception {
+        RemoteRecordRig rig = new RemoteRecordRig();
+        JsonObject doc = rig.point("阅读条款", "8", "请您阅读屏幕上的保险条款。");
+        String fileId = "F" + rig.recordNo;
+        doc.add("fileOnScreenList", RemoteRecordRig.files(fileId));
+        rig.open(doc);
+        rig.customerJoins();
+        rig.startRecording();
+        rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 3000);
+        rig.run(1000);
+
+        rig.app.click("act_remoteRecord_btn_lookFile");
+        rig.runUntil(() -> rig.sent().stream().anyMatch(m -> m.contains("\"point\"") && m.contains("\"read\"")
+                && m.contains(fileId)), 3000);
+        assertEquals(null, AppDriver.server.find("filesRead", "fileId", fileId));
+        // The customer's page (files/js/image.html) answers when its reader taps "我已阅读".
+        AppDriver.server.sendToRoom(rig.room, "{\"type\":\"readover\",\"data\":\"\"}");
+        rig.runUntil(() -> AppDriver.server.find("filesRead", "fileId", fileId) != null, 3000);
+        assertEquals("Y", rig.point(0).getPointAiCheckResult());
+        assertEquals("Y", rig.point(0).getFileOnScreenList().get(0).getCheckResult());
+        // The read state is asked 20 s after the document was sent.
+        rig.runUntil(() -> rig.app.texts().contains("文件阅读完成"), 25000);
+    }
 }
