@@ -1,11 +1,13 @@
 package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
@@ -89,5 +91,23 @@ public class RemoteRecordRunTest {
         assertEquals("Y", rig.point(0).getFileOnScreenList().get(0).getCheckResult());
         // The read state is asked 20 s after the document was sent.
         rig.runUntil(() -> rig.app.texts().contains("文件阅读完成"), 25000);
+    }
+
+    @Test
+    public void backBeforeSavingAsksToAbandonTheRecording() throws Exception {
+        RemoteRecordRig rig = new RemoteRecordRig();
+        RemoteRecord screen = rig.open(rig.point("开场", "0", "您好，我是业务员张伟。"));
+        rig.customerJoins();
+        rig.startRecording();
+        rig.run(1000);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(rig.app.texts().contains("确定放弃本次录制吗？"));
+        rig.app.click("btn_confirm");
+        assertFalse(screen.isFinishing());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        rig.app.click("btn_cancel");
+        assertTrue(screen.isFinishing());
+        assertEquals(null, AppDriver.server.find("records", "recordNo", rig.recordNo));
     }
 }
