@@ -189,6 +189,19 @@ public class StubServer {
         @Override
         protected void onOpen() {
             rooms.computeIfAbsent(room, k -> new CopyOnWriteArrayList<>()).add(this);
+            // NanoHTTPD drops a connection silent for its read timeout (5 s); the pong to a ping every 2 s keeps it.
+            Thread keepAlive = new Thread(() -> {
+                while (isOpen()) {
+                    try {
+                        ping(new byte[0]);
+                        Thread.sleep(2000);
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            });
+            keepAlive.setDaemon(true);
+            keepAlive.start();
         }
 
         @Override

@@ -52,6 +52,9 @@ public class RemoteRecordRunTest {
         rig.app.click("remote_record_action_button");
         rig.runUntil(() -> "Y".equals(rig.point(1).getPointAiCheckResult()), 8000);
         rig.runUntil(() -> rig.sent().stream().anyMatch(m -> m.contains("\"asr\"") && m.contains("\"lastResult\":true")), 3000);
+        // The first progress message (attempt 1, no result yet) reached the room as well.
+        assertTrue(rig.sent().stream().anyMatch(m -> m.contains("\"asr\"") && m.contains("\"currentCheckIndex\":\"1\"")
+                && m.contains("\"lastResult\":false")));
         rig.runUntil(() -> rig.app.view("btn_over_remoteRecord").isShown(), 4000);
 
         rig.app.click("btn_over_remoteRecord");
