@@ -169,6 +169,13 @@ class RemoteRecordRig {
         }
     }
 
+    /** Runs until the screen recording has written at least 1 MB (what the finishing check asks of a video). */
+    void runUntilRecorded() {
+        java.io.File video = new java.io.File(com.sylarix.er.a.kunlun.utils.CommonUtils.getAppFileDir(screen, "aiRecorder"),
+                "localRecordPath/" + recordNo + "/" + recordNo + ".mp4");
+        runUntil(() -> video.length() >= 1024 * 1024, 8000);
+    }
+
     /** The texts the agent's side sent into the room. */
     List<String> sent() {
         return AppDriver.server.roomMessages.getOrDefault(room, new ArrayList<>());

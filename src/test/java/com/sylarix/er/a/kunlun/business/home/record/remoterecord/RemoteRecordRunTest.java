@@ -57,6 +57,7 @@ public class RemoteRecordRunTest {
                 && m.contains("\"lastResult\":false")));
         rig.runUntil(() -> rig.app.view("btn_over_remoteRecord").isShown(), 4000);
 
+        rig.runUntilRecorded();
         rig.app.click("btn_over_remoteRecord");
         rig.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
         assertEquals(LookUpActivity.class.getName(),
