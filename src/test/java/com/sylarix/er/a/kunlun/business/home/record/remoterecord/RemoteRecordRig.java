@@ -50,6 +50,8 @@ class RemoteRecordRig {
         if (System.getProperty("lr.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         app = new AppDriver();
         LocalRecordRig.registerCodecs();
+        // A recording another test left running would keep this one from starting (the muxer is one per process).
+        LocalRecordRig.stopRecorder();
         Constant.token = AppDriver.server.issueToken("agent01");
     }
 
