@@ -104,6 +104,11 @@ public class RecordingRig {
     public void stop() {
         recorder.stop();
         recorder.release();
+        // The preview size is process-wide: give later tests the size the app starts with.
+        com.sylarix.recorder.thread.CameraSettings.SRC_IMAGE_WIDTH = 1280;
+        com.sylarix.recorder.thread.CameraSettings.SRC_IMAGE_HEIGHT = 720;
+        com.sylarix.recorder.thread.CameraSettings.DST_IMAGE_WIDTH = 1280;
+        com.sylarix.recorder.thread.CameraSettings.DST_IMAGE_HEIGHT = 720;
     }
 
     public File outputFile() {
