@@ -26,11 +26,6 @@ import com.sylarix.er.a.kunlun.business.home.newcontract.orderentity.RiskLocalEn
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalWordEntity;
 import com.sylarix.er.a.kunlun.global.Constant;
 
-import org.opencv.core.Mat;
-import org.opencv.core.MatOfInt;
-import org.opencv.core.Size;
-import org.opencv.imgcodecs.Imgcodecs;
-import org.opencv.imgproc.Imgproc;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -380,32 +375,6 @@ public class CommonUtils {
             result.add(point);
         }
         return result;
-    }
-
-    /**
-     * 用 OpenCV 压缩识别用的图片：长边缩到 800 像素以内，JPEG 质量 60，
-     * 存到 aiRecorder/authFace 下，文件名加 compress_ 前缀，返回新路径。
-     * OpenCV must already be loaded (NewLocalRecord initialises it).
-     */
-    public static String openCVCompress(Context context, String path) {
-        Mat src = Imgcodecs.imread(path);
-        Mat dst = new Mat();
-        int maxSide = Math.max(src.width(), src.height());
-        if (maxSide > 800) {
-            double scale = 800.0 / maxSide;
-            Imgproc.resize(src, dst, new Size(src.width() * scale, src.height() * scale));
-        } else {
-            src.copyTo(dst);
-        }
-        File dir = new File(getAppFileDir(context, Constant.FOLDER_NAME), Constant.AUTH_FACE_FOLDER_PATH);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        String outPath = dir.getAbsolutePath() + File.separator + "compress_" + new File(path).getName();
-        Imgcodecs.imwrite(outPath, dst, new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 60));
-        src.release();
-        dst.release();
-        return outPath;
     }
 
     /**
