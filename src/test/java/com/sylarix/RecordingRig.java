@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.sylarix.common.ResultBean;
+import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.common.ResultCallBack;
 import com.sylarix.filter.AVRecogniseManager;
 import com.sylarix.recorder.MuxerMediaRecorder;
 import com.sylarix.recorder.thread.MediaMuxerThread;
 
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,9 +23,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A recording as LocalRecordCameraHelper sets it up: one AVRecogniseManager, one MuxerMediaRecorder that is the
- * manager's video source, preview frames pushed in as the camera would (NV21). The host has no H.264/AAC encoder, so
- * the rig registers pass-through encoders with Robolectric's MediaCodec shadows (encoded data = the input bytes), and
- * Robolectric's MediaMuxer writes the samples as they come into the output file.
+ * manager's video source, preview frames pushed in as the camera would (NV21), through the host's pass-through
+ * encoders (AppDriver.registerCodecs).
  */
 public class RecordingRig {
     public final int width;
@@ -43,7 +38,7 @@ public class RecordingRig {
     public RecordingRig(int width, int height) {
         this.width = width;
         this.height = height;
-        registerEncoders(width * height * 3 / 2);
+        AppDriver.registerCodecs();
         // What NewLocalRecord resets before a recording (another screen may have left screen-only recording on)
         MediaMuxerThread.useCamera = true;
         MediaMuxerThread.onlyRecordScreen = false;
@@ -60,21 +55,6 @@ public class RecordingRig {
         recorder.start();
     }
 
-    private static void registerEncoders(int frameBytes) {
-        MediaFormat avc = new MediaFormat();
-        avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-                        .setIsEncoder(true)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
-                        .build())
-                .build());
-        ShadowMediaCodec.CodecConfig.Codec copy = (in, out) -> out.put(in);
-        // VideoCameraThread creates its encoder by the name selectCodec found, and the shadow looks configs up by that name
-        ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, copy));
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(8192, 8192, copy));
-    }
-
     /** One camera preview frame, in a buffer as large as the app's (8 bytes a pixel). */
     public void frame(byte[] nv21) {
         byte[] buffer = new byte[width * height * 8];
@@ -83,7 +63,7 @@ public class RecordingRig {
     }
 
     public void frame(Bitmap picture) {
-        frame(nv21(picture));
+        frame(AppDriver.nv21(picture));
     }
 
     /** A grey frame: luma given (width*height bytes), chroma neutral. */
@@ -137,31 +117,5 @@ public class RecordingRig {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.WHITE);
         return bitmap;
-    }
-
-    /** ARGB picture to an NV21 camera frame (BT.601). */
-    public static byte[] nv21(Bitmap picture) {
-        int w = picture.getWidth();
-        int h = picture.getHeight();
-        int[] argb = new int[w * h];
-        picture.getPixels(argb, 0, w, 0, 0, w, h);
-        byte[] yuv = new byte[w * h * 3 / 2];
-        for (int j = 0; j < h; j++) {
-            for (int i = 0; i < w; i++) {
-                int c = argb[j * w + i];
-                int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
-                yuv[j * w + i] = (byte) clamp(((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
-                if ((j & 1) == 0 && (i & 1) == 0) {
-                    int uv = w * h + (j / 2) * w + i;
-                    yuv[uv] = (byte) clamp(((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
-                    yuv[uv + 1] = (byte) clamp(((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
-                }
-            }
-        }
-        return yuv;
-    }
-
-    private static int clamp(int v) {
-        return v < 0 ? 0 : Math.min(v, 255);
     }
 }

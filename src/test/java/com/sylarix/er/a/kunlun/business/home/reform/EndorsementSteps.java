@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,30 +150,9 @@ public class EndorsementSteps {
 
     /** Taps the entry with this text in the dialog on top (a list dialog or a sheet). */
     public static void pick(String text) {
-        // The newest showing dialog that has the entry: a screen left behind (Home) may open one of its own meanwhile.
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int d = shown.size() - 1; d >= 0; d--) {
-            Dialog dialog = shown.get(d);
-            if (!dialog.isShowing()) {
-                continue;
-            }
-            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
-                ListView list = ((AlertDialog) dialog).getListView();
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                        return;
-                    }
-                }
-            } else {
-                View v = find(dialog.getWindow().getDecorView(), text);
-                if (v != null) {
-                    v.performClick();
-                    return;
-                }
-            }
+        if (!AppDriver.pickInDialogs(text)) {
+            throw new AssertionError("no entry " + text + " in a dialog");
         }
-        throw new AssertionError("no entry " + text + " in a dialog");
     }
 
     /** Whether a showing dialog has a view with this text. */

@@ -1,41 +1,28 @@
 package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.os.IBinder;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
-import com.sylarix.er.a.kunlun.base.SocketService;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.LocalRecordRig;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalWordEntity;
 import com.sylarix.er.a.kunlun.business.home.record.remoterecord.trtc.widget.videolayout.TRTCVideoLayoutManager;
 import com.sylarix.er.a.kunlun.global.Constant;
 
-import com.sylarix.recorder.thread.MediaMuxerThread;
-import com.sylarix.recorder.thread.VideoCameraThread;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * A remote recording as the share screen starts it: the room prepared on the stub server, SocketService bound
- * as the system would, the record screen opened with a script, the customer joining through the stub server.
+ * A remote recording as the share screen starts it: the room prepared on the stub server, the record screen
+ * opened with a script, the customer joining through the stub server.
  */
 class RemoteRecordRig {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -49,7 +36,6 @@ class RemoteRecordRig {
     RemoteRecordRig() throws Exception {
         if (System.getProperty("lr.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         app = new AppDriver();
-        LocalRecordRig.registerCodecs();
         // A recording another test left running would keep this one from starting (the muxer is one per process).
         LocalRecordRig.stopRecorder();
         Constant.token = AppDriver.server.issueToken("agent01");
@@ -81,10 +67,6 @@ class RemoteRecordRig {
         app.waitFor(() -> RemoteShareActivityTest.field(share, "userSign") != null, 5000);
         int roomId = (int) RemoteShareActivityTest.field(share, "roomId");
         room = String.valueOf(roomId);
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), SocketService.class)
-                .putExtra("roomId", room).putExtra("userId", "agent01");
-        IBinder binder = Robolectric.buildService(SocketService.class, bind).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         ArrayList<NewLocalWordEntity> words = new ArrayList<>();
         for (int i = 0; i < points.length; i++) {
             points[i].addProperty("sort", String.valueOf(i));
@@ -106,60 +88,18 @@ class RemoteRecordRig {
         app.waitFor(() -> ((TRTCVideoLayoutManager) app.view("remote_record_trtc_view")).getCuntNo() >= 2, 5000);
     }
 
-    /** Taps start and allows the screen capture in the system's consent dialog. */
+    /** Taps start (the host allows the screen capture in the system's consent dialog). */
     void startRecording() {
         app.click("remote_record_start_linear_layout");
-        ShadowActivity sa = shadowOf(screen);
-        ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
-        if (asked == null) {
-            throw new AssertionError("no screen capture consent asked");
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        sa.receiveResult(asked.intent, Activity.RESULT_OK, LocalRecordRig.consent());
+        app.follow();
         run(500);
     }
 
-    private long clock;
-
-    /** Lets ms of app time pass, in steps of 100 ms; the screen is mirrored into the recording every 500 ms. */
+    /** Lets ms of app time pass, in steps of 100 ms; the host mirrors the screen into the recording every 500 ms. */
     void run(long ms) {
         for (long t = 0; t < ms; t += 100) {
-            if (clock++ % 5 == 0) {
-                mirrorScreen();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            app.tick(100, 15);
         }
-    }
-
-    /**
-     * What the system's virtual display gives the screen recording: a picture of the screen once its capture has
-     * started (Robolectric's ImageReader hands out no image planes, so the picture goes in already as YUV).
-     */
-    private void mirrorScreen() {
-        try {
-            Object muxer = field(MediaMuxerThread.class, null, "mediaMuxerThread");
-            Object video = muxer == null ? null : field(muxer.getClass(), muxer, "mVideoThread");
-            if (video == null || field(video.getClass(), video, "mImageReader") == null) {
-                return;
-            }
-            int w = (int) field(video.getClass(), video, "mWidth"), h = (int) field(video.getClass(), video, "mHeight");
-            byte[] grey = new byte[w * h * 3 / 2];
-            java.util.Arrays.fill(grey, (byte) 128);
-            ((VideoCameraThread) video).addFrame(grey);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Class<?> c, Object o, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     void runUntil(BooleanSupplier cond, long maxMs) {
