@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ import java.nio.charset.StandardCharsets;
  * target/screens/NN.png after each. AppDriver plays the phone and the system; the steps are what the person holding
  * the phone does, and what the customer does on the other side of a remote room. Steps, separated by ';':
  * type:ID=TEXT, click:ID (ID#N: the Nth view shown with that id), tap:TEXT (a list row, a sheet, list dialog or
- * pop-up menu item showing TEXT), wait:MS, back, photo:FILE (the camera the app opened takes FILE), pick:FILE,FILE
+ * pop-up menu item showing TEXT), date:YYYY-MM-DD (set in the date dialog shown, and confirmed), wait:MS, back, photo:FILE (the camera the app opened takes FILE), pick:FILE,FILE
  * (picked in the picker or picture selector the app opened), camera:FILE (what the camera sees from now on;
  * -Dcamera.image=FILE at the start, else a face in each half of the frame), customer:join, customer:readover,
  * customer:sign (the customer joins the newest remote room, reads its document to the end, signs the newest
@@ -38,6 +39,7 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
     @Test
@@ -81,6 +83,10 @@ public class AppStart {
                 break;
             case "wait":
                 app.idle(Long.parseLong(arg));
+                break;
+            case "date":
+                String[] ymd = arg.split("-");
+                AppDriver.date(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
                 break;
             case "back":
                 app.back();

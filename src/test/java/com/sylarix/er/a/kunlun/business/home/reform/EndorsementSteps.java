@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,15 +176,7 @@ public class EndorsementSteps {
 
     /** Sets the date dialog on top to this day and confirms it. */
     public static void date(int year, int month, int day) {
-        AlertDialog dialog = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(com.sylarix.er.a.kunlun.R.id.dpPicker) != null) {
-                dialog = (AlertDialog) d;
-            }
-        }
-        DatePicker picker = dialog.findViewById(com.sylarix.er.a.kunlun.R.id.dpPicker);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.date(year, month, day);
     }
 
     /** A view of row `row` of the list `listId`, by id name. */
