@@ -144,7 +144,9 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
                     // that holds the .mp4 and .zip used below.
                     FileUtils.delete(APIContext.getRootPath("aiRecorder") + File.separator + "localRecordPath" + File.separator + successList.get(i));
                     NewLocalVideoEntity localVideoEntity = BaseApplication.getAppDatabase().getNewLocalVideoDao().selectByRecordNo(successList.get(i));
-                    BaseApplication.getAppDatabase().getNewLocalVideoDao().delete(localVideoEntity);
+                    if (localVideoEntity != null) {
+                        BaseApplication.getAppDatabase().getNewLocalVideoDao().delete(localVideoEntity);
+                    }
                 }
                 mAdapter.removeItems(successList);
                 switchEmptyViewVisibility();

@@ -83,6 +83,11 @@ public class AdditionalRecordFragmentTest {
         app.waitFor(() -> progressRow(app, no) != null, 5000);
         assertTrue(progressRow(app, no).isSuccessful());
         assertEquals("U", AppDriver.server.find("records", "recordNo", no).get("state").getAsString());
+
+        // Recorded remotely, it has no local row on this device; 确定 still clears it from the list.
+        LookUpSupport.dialogView(app, "additional record", R.id.upload_confirm_button).performClick();
+        app.idle(100);
+        assertFalse(app.texts().contains("吴敏"));
     }
 
     @Test
