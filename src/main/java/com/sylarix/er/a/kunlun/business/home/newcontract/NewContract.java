@@ -1016,7 +1016,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                 isSaved = true;
                 fillData(newOrderEntity);
                 addDataIfExists(mNewOrderEntity);
-                switchButtonEnable(true);
+                switchButtonEnable(false);
                 switchEditTextEnable();
             } else if (netEntity.getCode() == 27) {//没有相关保单信息
 

@@ -42,6 +42,16 @@ public class NewContractManualTest {
         app.click("btn_edit_newContract");
         assertEquals("本单是手工单，可以开始编辑了", ShadowToast.getTextOfLatestToast());
         assertTrue(app.view("et_applicantName_newContract").isEnabled());
+
+        // Found again on a new form, it opens locked with Edit enabled.
+        PolicySteps.openFromHome(app, "agent01", false);
+        PolicySteps.findByNumber(app, number);
+        assertEquals("本单是手工单", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.view("et_applicantName_newContract").isEnabled());
+        assertFalse("Save", app.view("btn_save_newContract").isEnabled());
+        assertTrue("Edit", app.view("btn_edit_newContract").isEnabled());
+        app.click("btn_edit_newContract");
+        assertTrue(app.view("et_applicantName_newContract").isEnabled());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.newcontract.selectrisk.SelectRiskActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,6 +25,8 @@ class PolicySteps {
 
     /** Logs in as user and opens NewContract in local (remote=false) or remote mode from Home. */
     static NewContract openFromHome(AppDriver app, String user, boolean remote) {
+        // A new start: what earlier screens of the test started (risk selection...) is not followed.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         app.launch();
         app.type("et_username_login", user);
         app.type("et_password_login", "123456");
