@@ -348,6 +348,7 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 	@Override
 	public void onUploadAttachInfoImageListFail() {
 		Log.i(TAG, "onUploadAttachInfoImageListFail: 上传失败");
+		mDialog.dismiss();
 	}
 
 	@Override
@@ -467,8 +468,8 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 
 	@Override
 	public void onGetSignFial() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
 		}
 		Toast.makeText(mContext, "获取验签失败", Toast.LENGTH_SHORT).show();
 	}
@@ -528,8 +529,8 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 	}
 	@Override
 	public void onUploadFail(String msg) {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
 		}
 		Log.d("ttt","任务上传失败");
 		Toast.makeText(mContext, "上传任务失败", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.sylarix.er.a.kunlun.business.home.lookup.attachments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.R;
 import com.sylarix.er.a.kunlun.business.home.detail.DetailActivity;
@@ -70,6 +72,44 @@ public class AdditionalActivityTest {
         ListofattachmentsActivityTest.openType(app, "投保单");
         assertTrue(app.current instanceof ListofattachmentsDetailsActivity);
         app.waitFor(() -> app.texts().contains(busiNo + "_03_1") && app.texts().contains(busiNo + "_03_2"), 5000);
+    }
+
+    static void uploadFails(AppDriver app, String toast) {
+        app.click("btn_add");
+        app.waitFor(() -> toast.equals(LookUpSupport.toast()), 5000);
+        app.idle(100);
+        assertFalse("spinner still up after " + toast, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedSignUploadOrListTakesTheSpinnerDown() throws Exception {
+        AppDriver app = LookUpSupport.login();
+        String busiNo = "1186000000000110";
+        app.open(AttachmentsSupport.attachmentsOf(app, busiNo));
+        app.waitFor(() -> app.texts().contains("其他资料"), 5000);
+        ListofattachmentsActivityTest.openType(app, "其他资料");
+        app.idle(300);
+        add(app, AttachmentsSupport.BLUE);
+
+        JsonObject cos = AppDriver.server.data.getAsJsonObject("cos");
+        JsonObject record = AppDriver.server.find("records", "busiNo", busiNo);
+        try {
+            // Without its storage settings the server errs on the signature.
+            AppDriver.server.data.remove("cos");
+            uploadFails(app, "获取验签失败");
+            AppDriver.server.data.add("cos", cos);
+            // The object store is out of reach.
+            System.setProperty("kunlun.host", "http://127.0.0.1:1/");
+            uploadFails(app, "上传任务失败");
+            System.setProperty("kunlun.host", AppDriver.server.url());
+            // The image is stored, but the policy has meanwhile gone to another agent: the list is refused.
+            record.addProperty("userCode", "agent01");
+            uploadFails(app, "保单不存在");
+        } finally {
+            AppDriver.server.data.add("cos", cos);
+            System.setProperty("kunlun.host", AppDriver.server.url());
+            record.addProperty("userCode", "agent02");
+        }
     }
 
     @Test
