@@ -46,14 +46,16 @@ class PolicyApi {
             return out;
         });
 
-        // Main risks matching riskCodeAndRiskName, or riders (isPlanRisk Y) matching planRiskCodeAndRiskName.
+        // Main risks (isPlanRisk N) matching riskCodeAndRiskName, riders (isPlanRisk Y) matching
+        // planRiskCodeAndRiskName, or, with no isPlanRisk (the endorsement's search), every risk matching riskCodeAndRiskName.
         s.route("api/interface/appRiskType/getRiskTypeLikeRiskCodeOrRiskName", req -> {
-            boolean plan = "Y".equals(req.str("isPlanRisk"));
+            String kind = req.str("isPlanRisk");
+            boolean plan = "Y".equals(kind);
             String like = (plan ? req.str("planRiskCodeAndRiskName") : req.str("riskCodeAndRiskName")).trim();
             JsonArray riskList = new JsonArray();
             for (JsonElement e : s.list("risks")) {
                 JsonObject r = e.getAsJsonObject();
-                if (str(r, "isPlanRisk").equals(plan ? "Y" : "N")
+                if ((kind.isEmpty() || str(r, "isPlanRisk").equals(plan ? "Y" : "N"))
                         && (str(r, "riskCode").contains(like) || str(r, "riskName").contains(like))) {
                     JsonObject item = new JsonObject();
                     item.add("riskCode", r.get("riskCode"));
