@@ -6,10 +6,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class PolicyApi {
@@ -126,8 +129,11 @@ class PolicyApi {
             return StubServer.ok(null);
         });
 
-        // The talk points for the policies to record (busiNo: numbers joined by commas), with the
-        // agent's and the policy's names put in; each call opens a new recording number.
+        // The talk points for the policies to record (busiNo: numbers joined by commas): the script of the record
+        // type that names one of the policies (contNo) and the mode (modeType LC/RM) where it names them, the one
+        // naming most winning. Placeholders in its texts are filled from the agent and the policies (names from
+        // all of them, numbers from the first); each call opens a new recording number, and each signature the
+        // script asks for is opened in data.signs for the customer's page files/sign.html?signId=.
         s.route("api/interface/appQueryTalk/queryTalkContent", req -> {
             List<JsonObject> policies = new ArrayList<>();
             for (String no : req.str("busiNo").split(",")) {
@@ -141,7 +147,7 @@ class PolicyApi {
                 }
                 policies.add(p);
             }
-            JsonObject script = s.find("scripts", "recordType", req.str("recordType"));
+            JsonObject script = script(s, req, policies);
             if (script == null) {
                 return StubServer.fail(1, "没有该业务类型的话术");
             }
@@ -155,15 +161,39 @@ class PolicyApi {
                 }
             }
             String recordNo = "R" + System.currentTimeMillis() + s.list("talkRecords").size();
+            JsonObject first = policies.get(0);
+            JsonObject insured = first.getAsJsonArray("insuredList").get(0).getAsJsonObject();
+            Map<String, String> values = new LinkedHashMap<>();
+            values.put("{agentName}", str(req.user, "agentName"));
+            values.put("{isecNo}", str(req.user, "isecNo"));
+            values.put("{agentCode}", str(req.user, "agentCode"));
+            values.put("{appntName}", String.join("、", appnts));
+            values.put("{riskNames}", String.join("", risks));
+            values.put("{contNo}", str(first, "contNo"));
+            values.put("{appntIdNo}", str(first.getAsJsonObject("appnt"), "appntIdNo"));
+            values.put("{insuredName}", str(insured, "insuredName"));
+            values.put("{insuredIdNo}", str(insured, "insuredIdNo"));
+            values.put("{recordNo}", recordNo);
+            values.put("{host}", s.url());
             JsonArray points = new JsonArray();
             for (JsonElement e : script.getAsJsonArray("pointList")) {
-                JsonObject point = e.getAsJsonObject().deepCopy();
-                point.addProperty("talkContent", str(point, "talkContent")
-                        .replace("{agentName}", str(req.user, "agentName"))
-                        .replace("{isecNo}", str(req.user, "isecNo"))
-                        .replace("{appntName}", String.join("、", appnts))
-                        .replace("{riskNames}", String.join("", risks)));
+                JsonObject point = e.getAsJsonObject();
+                values.put("{signId}", "SG" + recordNo + "-" + str(point, "pointId"));
+                point = fill(point, values).getAsJsonObject();
                 point.addProperty("recordNo", recordNo);
+                if (point.has("signAirList")) {
+                    for (JsonElement a : point.getAsJsonArray("signAirList")) {
+                        JsonObject sign = new JsonObject();
+                        sign.addProperty("signId", str(a.getAsJsonObject(), "signId"));
+                        sign.addProperty("busiNo", str(first, "contNo"));
+                        sign.addProperty("signRole", str(a.getAsJsonObject(), "signRole"));
+                        sign.addProperty("type", "1");
+                        sign.addProperty("isSign", "");
+                        sign.addProperty("errorInfo", "");
+                        sign.addProperty("signPic", "");
+                        s.list("signs").add(sign);
+                    }
+                }
                 points.add(point);
             }
             JsonObject record = new JsonObject();
@@ -187,6 +217,56 @@ class PolicyApi {
             }
             return StubServer.ok(speeds.get(req.str("type")));
         });
+    }
+
+    /** The script of the request's record type that names most of: one of the policies (contNo), the request's modeType. */
+    static JsonObject script(StubServer s, StubServer.Req req, List<JsonObject> policies) {
+        JsonObject best = null;
+        int bestNamed = -1;
+        for (JsonElement e : s.list("scripts")) {
+            JsonObject script = e.getAsJsonObject();
+            boolean ofPolicy = false;
+            for (JsonObject p : policies) {
+                ofPolicy |= str(p, "contNo").equals(str(script, "contNo"));
+            }
+            if (!str(script, "recordType").equals(req.str("recordType"))
+                    || script.has("contNo") && !ofPolicy
+                    || script.has("modeType") && !str(script, "modeType").equals(req.str("modeType"))) {
+                continue;
+            }
+            int named = (script.has("contNo") ? 2 : 0) + (script.has("modeType") ? 1 : 0);
+            if (named > bestNamed) {
+                best = script;
+                bestNamed = named;
+            }
+        }
+        return best;
+    }
+
+    /** A copy of e with the placeholders in its texts (at any depth) replaced by their values. */
+    static JsonElement fill(JsonElement e, Map<String, String> values) {
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                out.add(m.getKey(), fill(m.getValue(), values));
+            }
+            return out;
+        }
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement i : e.getAsJsonArray()) {
+                out.add(fill(i, values));
+            }
+            return out;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String text = e.getAsString();
+            for (Map.Entry<String, String> v : values.entrySet()) {
+                text = text.replace(v.getKey(), v.getValue());
+            }
+            return new JsonPrimitive(text);
+        }
+        return e.deepCopy();
     }
 
     static String str(JsonObject o, String key) {
