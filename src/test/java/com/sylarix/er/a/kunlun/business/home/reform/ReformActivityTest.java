@@ -28,7 +28,8 @@ public class ReformActivityTest {
         assertEquals("新增附加险", ((TextView) app.view("tv_reformType_ReformActivity")).getText().toString());
         EndorsementSteps.click(app, "ll_reformType_ReformActivity");
         AlertDialog picker = EndorsementSteps.listDialog();
-        assertEquals(3, picker.getListView().getAdapter().getCount());
+        // Only the types the app opens are offered.
+        assertEquals(2, picker.getListView().getAdapter().getCount());
         assertEquals("投保人变更", picker.getListView().getAdapter().getItem(1));
         picker.dismiss();
 
@@ -47,7 +48,7 @@ public class ReformActivityTest {
     }
 
     @Test
-    public void numbersAreCheckedByLengthAndOtherTypesGoNowhere() throws Exception {
+    public void numbersAreCheckedByLength() throws Exception {
         AppDriver app = new AppDriver();
         EndorsementSteps.openFromHome(app);
         EndorsementSteps.click(app, "btn_next_ReformActivity");
@@ -56,8 +57,6 @@ public class ReformActivityTest {
         assertEquals("请输入15位投保单号", ShadowToast.getTextOfLatestToast());
         EndorsementSteps.next(app, "新增附加险", "860120240000101", "10000001");
         assertEquals("请输入9位保全注册号", ShadowToast.getTextOfLatestToast());
-        EndorsementSteps.next(app, "客户资料变更", "860120240000101", "100000001");
-        assertEquals("类型数据为空", ShadowToast.getTextOfLatestToast());
         assertNull(app.follow());
         // Choosing a type again clears both numbers.
         EndorsementSteps.click(app, "ll_reformType_ReformActivity");
