@@ -102,7 +102,8 @@ class RecordApi {
             s.list("videoLogs").add(log);
             return StubServer.ok(null);
         });
-        // A finished local recording waits for its upload under the agent's business.
+        // A finished recording waits for its upload under the agent's business, kept as the seeded records are:
+        // its policy numbers in contNo (an endorsement's policy for its registration number) and its size in MB.
         s.route("api/interface/appFinishRecord/finishRecording", req -> {
             if (req.str("recordNo").isEmpty() || req.str("busiNo").isEmpty()) {
                 return StubServer.fail(1, "流水号或业务号为空");
@@ -123,6 +124,9 @@ class RecordApi {
             record.addProperty("state", "W");
             record.addProperty("stateName", "待上传");
             record.addProperty("modeType", req.str("modeType").equals("LC") ? 1 : 2);
+            record.addProperty("newModeType", req.str("modeType").equals("LC") ? "LC" : "RM");
+            JsonObject endorsement = "POS".equals(req.str("recordType")) ? s.find("endorsements", "busiNo", req.str("busiNo")) : null;
+            record.addProperty("contNo", endorsement != null ? endorsement.get("contNo").getAsString() : req.str("busiNo"));
             record.addProperty("isCancel", "N");
             record.addProperty("uploadDate", "");
             record.addProperty("appntName", appnt.has("appntName") ? appnt.get("appntName").getAsString() : "");
@@ -131,10 +135,19 @@ class RecordApi {
             record.addProperty("subRecordType", req.str("subRecordType"));
             record.addProperty("recordDate", req.str("recordStartDate"));
             record.addProperty("recordEndDate", req.str("recordEndDate"));
-            record.addProperty("recordSize", req.str("videoSize"));
+            record.addProperty("recordSize", size(req.str("videoSize")));
             record.addProperty("location", req.str("location"));
             return StubServer.ok(null);
         });
+    }
+
+    /** A size in bytes as the records show it: 65744640 gives "62.7M"; anything but a number stays as it is. */
+    static String size(String bytes) {
+        try {
+            return String.format(java.util.Locale.ROOT, "%.1fM", Long.parseLong(bytes.trim()) / 1048576.0);
+        } catch (NumberFormatException e) {
+            return bytes;
+        }
     }
 
     private static JsonObject check(StubServer.Req req, String kind, boolean passed) {
