@@ -168,7 +168,10 @@ class BusinessApi {
             if (items.size() == 0) {
                 return StubServer.fail(1, "请选择要上传的附件");
             }
+            // The whole report is checked before any of it is kept: names, then the count it would leave.
             JsonArray stored = attachments(s, busiNo, type);
+            List<String> keys = new java.util.ArrayList<>();
+            java.util.Set<String> added = new java.util.HashSet<>();
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
                 String name = str(item, "name");
@@ -182,21 +185,33 @@ class BusinessApi {
                         key = k;
                     }
                 }
-                JsonObject old = null;
-                for (JsonElement o : stored) {
-                    if (str(o.getAsJsonObject(), "sort").equals(str(item, "sort"))) {
-                        old = o.getAsJsonObject();
+                keys.add(key);
+                if (stored(stored, str(item, "sort")) == null) {
+                    added.add(str(item, "sort"));
+                }
+            }
+            if (stored.size() + added.size() > MAX_ATTACH) {
+                // Nothing of a refused report stays, in the store either (but the objects of kept attachments).
+                for (String key : keys) {
+                    boolean kept = false;
+                    for (JsonElement o : s.list("attachments")) {
+                        kept |= str(o.getAsJsonObject(), "url").equals(key);
+                    }
+                    if (!kept) {
+                        s.objects.remove(key);
                     }
                 }
-                if (old == null && stored.size() >= MAX_ATTACH) {
-                    return StubServer.fail(1, "附件数量已达上限");
-                }
+                return StubServer.fail(1, "附件数量已达上限");
+            }
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                JsonObject old = stored(stored, str(item, "sort"));
                 JsonObject attachment = old != null ? old : new JsonObject();
                 attachment.addProperty("busiNo", busiNo);
                 attachment.addProperty("type", type);
-                attachment.addProperty("name", name);
-                attachment.addProperty("fileName", name);
-                attachment.addProperty("url", key);
+                attachment.addProperty("name", str(item, "name"));
+                attachment.addProperty("fileName", str(item, "name"));
+                attachment.addProperty("url", keys.get(i));
                 attachment.addProperty("sort", str(item, "sort"));
                 if (old == null) {
                     s.list("attachments").add(attachment);
@@ -205,6 +220,16 @@ class BusinessApi {
             }
             return message(StubServer.ok(null), "上传成功");
         });
+    }
+
+    /** The attachment among these with this sort, or null. */
+    static JsonObject stored(JsonArray attachments, String sort) {
+        for (JsonElement o : attachments) {
+            if (str(o.getAsJsonObject(), "sort").equals(sort)) {
+                return o.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The attachments of one policy and type, by sort. */
