@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /** Steps the new-policy tests share: log in through the login screen and open a new policy from Home. */
-class PolicySteps {
+public class PolicySteps {
 
     /** Logs in as user and opens NewContract in local (remote=false) or remote mode from Home. */
-    static NewContract openFromHome(AppDriver app, String user, boolean remote) {
+    public static NewContract openFromHome(AppDriver app, String user, boolean remote) {
         app.launch();
         app.type("et_username_login", user);
         app.type("et_password_login", "123456");
@@ -35,7 +35,7 @@ class PolicySteps {
     }
 
     /** Types a policy number into the number dialog and waits until the search has answered. */
-    static void findByNumber(AppDriver app, String number) {
+    public static void findByNumber(AppDriver app, String number) {
         int calls = AppDriver.server.calls.size();
         app.click("btn_applicantNo_contract");
         app.type("et_orderNo", number);
@@ -98,7 +98,7 @@ class PolicySteps {
     }
 
     /** Taps the item with this text in the dialog on top (an ActionSheet). */
-    static void tapSheet(AppDriver app, String text) {
+    public static void tapSheet(AppDriver app, String text) {
         View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (item == null) {
             throw new AssertionError("no item " + text + " in " + app.texts());
