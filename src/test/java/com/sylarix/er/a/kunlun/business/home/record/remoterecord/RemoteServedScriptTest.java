@@ -1,0 +1,100 @@
+package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.business.home.record.localrecord.LocalRecordRig;
+import com.sylarix.er.a.kunlun.global.Constant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The remote script the stub server serves (as RemoteShareActivity asks for it) ends with the policyholder's signature. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteServedScriptTest {
+
+    @After
+    public void quiet() {
+        System.clearProperty("iflytek.stub.text");
+        LocalRecordRig.stopRecorder();
+    }
+
+    @Test
+    public void theSignatureFailsWhenTheCustomerRefusesAndPassesOnceSigned() throws Exception {
+        RemoteRecordRig rig = new RemoteRecordRig();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("recordNo", "");
+        ask.addProperty("busiNo", "NB2026000101");
+        ask.addProperty("recordType", "NB");
+        ask.addProperty("subRecordType", "NB");
+        ask.addProperty("modeType", "RM");
+        ask.addProperty("trialFlag", "prod");
+        JsonArray served = post("api/interface/appQueryTalk/queryTalkContent", ask).getAsJsonObject("data").getAsJsonArray("pointList");
+        JsonObject[] points = new JsonObject[served.size()];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = served.get(i).getAsJsonObject();
+        }
+        rig.open(points);
+        int sign = points.length - 1;
+        assertEquals("9", rig.point(sign).getCheckType());
+        String signId = rig.point(sign).getSignAirList().get(0).getSignId();
+
+        rig.customerJoins();
+        System.setProperty("iflytek.stub.text", "是的，我已了解。");
+        rig.startRecording();
+        rig.run(1000);
+        rig.app.click("remote_record_action_button");
+        rig.runUntil(() -> "Y".equals(rig.point(sign - 1).getPointAiCheckResult()), 8000);
+
+        // The customer's page gets the signature; the customer refuses.
+        rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 8000);
+        rig.run(1000);
+        rig.app.click("act_remoteRecord_btn_lookFile");
+        rig.runUntil(() -> rig.sent().stream().anyMatch(m -> m.contains("\"sign\"") && m.contains(signId)), 3000);
+        JsonObject refuse = new JsonObject();
+        refuse.addProperty("signId", signId);
+        refuse.addProperty("refuse", true);
+        assertEquals(0, post("sign/submit", refuse).get("code").getAsInt());
+        rig.runUntil(() -> rig.app.texts().contains("客户拒绝签名"), 5000);
+        rig.app.click("btn_cancel");
+        assertEquals("N", rig.point(sign).getPointAiCheckResult());
+
+        // The customer signs after all; the point is done again.
+        JsonObject signed = new JsonObject();
+        signed.addProperty("signId", signId);
+        signed.addProperty("signPic", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        assertEquals(0, post("sign/submit", signed).get("code").getAsInt());
+        rig.runUntil(() -> rig.app.view("btn_reform_remoteRecord").isShown(), 5000);
+        rig.app.click("btn_reform_remoteRecord");
+        rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 8000);
+        rig.run(1000);
+        rig.app.click("act_remoteRecord_btn_lookFile");
+        rig.runUntil(() -> rig.app.texts().contains("签名成功"), 5000);
+        rig.app.click("btn_cancel");
+        assertEquals("Y", rig.point(sign).getPointAiCheckResult());
+        assertTrue(AppDriver.server.find("signs", "signId", signId).get("busiNo").getAsString().equals("NB2026000101"));
+    }
+
+    private static JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("sino-token", Constant.token);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
