@@ -33,13 +33,15 @@ import java.nio.charset.StandardCharsets;
  * type:ID=TEXT, click:ID (ID#N: the Nth view shown with that id), tap:TEXT (a list row, a sheet, list dialog or
  * pop-up menu item showing TEXT), date:YYYY-MM-DD (set in the date dialog shown, and confirmed), wait:MS, back, photo:FILE (the camera the app opened takes FILE), pick:FILE,FILE
  * (picked in the picker or picture selector the app opened), camera:FILE (what the camera sees from now on;
- * -Dcamera.image=FILE at the start, else a face in each half of the frame), customer:join, customer:readover,
+ * -Dcamera.image=FILE at the start, else camera:faces, a face in each half of the frame; camera:text:TEXT a document
+ * with the text, camera:qr:CONTENT one with a QR code, camera:card:IDNO the policyholder holding their ID card),
+ * scroll:ID (to its end, e.g. a document page), say:TEXT (what the microphone hears from now on), customer:join, customer:readover,
  * customer:sign (the customer joins the newest remote room, reads its document to the end, signs the newest
  * signature asked). TEXT sms:PHONE types the code of the last SMS the stub server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowTimedSpeech.class, ShadowLongPage.class})
 public class AppStart {
 
     @Test
@@ -103,7 +105,17 @@ public class AppStart {
                 app.pick(files);
                 break;
             case "camera":
-                app.camera(BitmapFactory.decodeFile(arg));
+                String[] held = arg.split(":", 2);
+                app.camera(held[0].equals("text") ? AppDriver.text(held[1]) : held[0].equals("qr") ? AppDriver.qr(held[1])
+                        : held[0].equals("card") ? AppDriver.card(held[1]) : held[0].equals("faces") ? AppDriver.faces()
+                        : BitmapFactory.decodeFile(arg));
+                break;
+            case "say":
+                // What the microphone hears from now on (the speech stand-in's text).
+                System.setProperty("iflytek.stub.text", arg);
+                break;
+            case "scroll":
+                app.scroll(arg);
                 break;
             case "customer":
                 customer(arg);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.ShadowLongPage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,29 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 /** A document shown for reading (check type 8) passes once it is read to its end. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = LocalRecordDocumentTest.LongPage.class)
+@Config(shadows = ShadowLongPage.class)
 public class LocalRecordDocumentTest {
-
-    /** Robolectric's WebView lays out no page: this one holds a page 3000 px high at scale 1. */
-    @Implements(WebView.class)
-    public static class LongPage extends ShadowWebView {
-        @Implementation
-        protected int getContentHeight() {
-            return 3000;
-        }
-
-        @Implementation
-        protected float getScale() {
-            return 1f;
-        }
-    }
 
     @After
     public void quiet() {
@@ -61,11 +45,8 @@ public class LocalRecordDocumentTest {
         rig.startRecording();
         assertTrue(rig.visible("ll_webView_NewLocalRecord"));
 
-        // The page loads; the reader has not scrolled yet.
+        // The page has loaded; the reader has not scrolled yet.
         WebView page = (WebView) LocalRecordRig.field(rig.screen, "wvSmallNewLocalRecord");
-        String url = shadowOf(page).getLastLoadedUrl();
-        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
         rig.run(300);
         assertFalse(rig.visible("btn_read_smallLocalRecord"));
 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.hardware.Camera;
 import android.view.View;
 
@@ -186,14 +185,7 @@ public class LocalRecordRig {
 
     /** A scene with a card showing the text, large, dark on white. */
     static Bitmap sceneWithText(String text) {
-        Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.WHITE);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(Color.BLACK);
-        p.setTextSize(90);
-        c.drawText(text, 100, H / 2f, p);
-        return b;
+        return AppDriver.text(text);
     }
 
     static Bitmap face() throws Exception {

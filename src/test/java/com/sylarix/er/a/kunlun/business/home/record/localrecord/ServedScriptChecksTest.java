@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.ShadowLongPage;
+import com.sylarix.er.a.kunlun.ShadowTimedSpeech;
 import com.sylarix.er.a.kunlun.business.home.newcontract.PolicySteps;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalWordEntity;
 
@@ -26,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,24 +31,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {LocalRecordDocumentTest.LongPage.class, ServedScriptChecksTest.TimedSpeech.class})
+@Config(shadows = {ShadowLongPage.class, ShadowTimedSpeech.class})
 public class ServedScriptChecksTest {
     static final String CONT_NO = "NB2026000202", ID_NO = "310115197911201511";
-
-    /**
-     * Robolectric's TextToSpeech ends an utterance as soon as it starts; this one takes 100 ms a character, as a voice
-     * would, so the camera gives frames while a point is spoken (the count of people in the frame runs then).
-     */
-    @Implements(TextToSpeech.class)
-    public static class TimedSpeech extends ShadowTextToSpeech {
-        @Implementation
-        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
-            Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> getUtteranceProgressListener().onStart(utteranceId));
-            main.postDelayed(() -> getUtteranceProgressListener().onDone(utteranceId), 100L * text.length());
-            return TextToSpeech.SUCCESS;
-        }
-    }
 
     @After
     public void quiet() {
@@ -90,29 +66,29 @@ public class ServedScriptChecksTest {
 
         // Face (投保人, idRole 1: the right half of the picture): no face, then the customer's face.
         rig.runUntil(() -> "认证失败".equals(rig.point(1).getPointAiCheckResultDescription()), 20000);
-        rig.show(scene(LocalRecordRig.face(), null));
+        rig.show(AppDriver.faces());
         passes(rig, 1);
 
         // ID card: the face, then the card; another number fails, the policyholder's passes.
         int checks = AppDriver.server.list("aiChecks").size();
-        rig.show(scene(LocalRecordRig.face(), "110105198506123024"));
+        rig.show(AppDriver.card("110105198506123024"));
         rig.runUntil(() -> idCardChecks(checks).contains("false"), 40000);
-        rig.show(scene(LocalRecordRig.face(), ID_NO));
+        rig.show(AppDriver.card(ID_NO));
         rig.runUntil(() -> "认证成功".equals(rig.point(2).getPointAiCheckResultDescription()), 40000);
         passes(rig, 2);
 
         // Policy title: another document's title, then the policy's.
-        rig.show(LocalRecordRig.sceneWithText("保险合同变更申请书"));
+        rig.show(AppDriver.text("保险合同变更申请书"));
         rig.runUntil(() -> "1".equals(rig.point(3).getPolicyTitles().get(0).getCheckActualTimes()), 30000);
         assertEquals("N", rig.point(3).getPolicyTitles().get(0).getCheckResult());
-        rig.show(LocalRecordRig.sceneWithText("昆仑人寿保险投保单"));
+        rig.show(AppDriver.text("昆仑人寿保险投保单"));
         passes(rig, 3);
 
         // QR code: another policy's, then this policy's with the agent's code.
-        rig.show(qr("{\"contNo\":\"NB2026000101\",\"qrCodeType\":\"1\",\"agentCode\":\"A10001\"}"));
+        rig.show(AppDriver.qr("{\"contNo\":\"NB2026000101\",\"qrCodeType\":\"1\",\"agentCode\":\"A10001\"}"));
         rig.runUntil(() -> "1".equals(rig.point(4).getQrInfos().get(0).getCheckActualTimes()), 20000);
         assertEquals("N", rig.point(4).getQrInfos().get(0).getCheckResult());
-        rig.show(qr("{\"contNo\":\"" + CONT_NO + "\",\"qrCodeType\":\"1\",\"agentCode\":\"A10001\"}"));
+        rig.show(AppDriver.qr("{\"contNo\":\"" + CONT_NO + "\",\"qrCodeType\":\"1\",\"agentCode\":\"A10001\"}"));
         passes(rig, 4);
 
         // Document: read partway it is not read; read to its end it passes and is reported.
@@ -120,8 +96,7 @@ public class ServedScriptChecksTest {
         WebView page = (WebView) LocalRecordRig.field(rig.screen, "wvSmallNewLocalRecord");
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppDriver.server.url() + "files/docs/"));
-        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        rig.run(300);
         page.scrollTo(0, 1000);
         rig.run(300);
         assertFalse(rig.visible("btn_read_smallLocalRecord"));
@@ -144,8 +119,10 @@ public class ServedScriptChecksTest {
         rig.runUntil(() -> "Y".equals(rig.point(i).getPointAiCheckResult()), 40000);
         rig.run(1500);
         rig.runUntil(() -> {
-            if (current(rig) <= i) {
-                rig.app.click(rig.visible("btn_nextStepSmall_newLocalRecord") ? "btn_nextStepSmall_newLocalRecord" : "btn_nextStep_newLocalRecord");
+            for (String next : new String[]{"btn_nextStepSmall_newLocalRecord", "btn_nextStep_newLocalRecord"}) {
+                if (current(rig) <= i && rig.visible(next)) {
+                    rig.app.click(next);
+                }
             }
             return current(rig) > i;
         }, 20000);
@@ -171,35 +148,5 @@ public class ServedScriptChecksTest {
             }
         }
         return out.toString();
-    }
-
-    /** A grey scene with the face in its right half (the policyholder's frame) and, if given, an ID card with the number in its left half. */
-    private static Bitmap scene(Bitmap face, String idNo) {
-        Bitmap b = Bitmap.createBitmap(LocalRecordRig.W, LocalRecordRig.H, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawColor(Color.GRAY);
-        int half = LocalRecordRig.W / 2;
-        float scale = Math.min((float) half / face.getWidth(), (float) LocalRecordRig.H / face.getHeight());
-        int w = (int) (face.getWidth() * scale), h = (int) (face.getHeight() * scale);
-        c.drawBitmap(Bitmap.createScaledBitmap(face, w, h, true), half + (half - w) / 2f, (LocalRecordRig.H - h) / 2f, null);
-        if (idNo != null) {
-            // The card fills the left half (tesseract finds no text beside a large grey field).
-            Paint white = new Paint();
-            white.setColor(Color.WHITE);
-            c.drawRect(0, 0, half, LocalRecordRig.H, white);
-            Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-            p.setColor(Color.BLACK);
-            p.setTextSize(60);
-            c.drawText(idNo, 60, 545, p);
-        }
-        return b;
-    }
-
-    private static Bitmap qr(String content) {
-        Bitmap scene = Bitmap.createBitmap(LocalRecordRig.W, LocalRecordRig.H, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(scene);
-        c.drawColor(Color.WHITE);
-        c.drawBitmap(com.google.zxing.encoding.EncodingHandler.createQRCode(content, 600), 300, 240, null);
-        return scene;
     }
 }
