@@ -99,7 +99,8 @@ class BusinessApi {
                 return StubServer.fail(1, "录制视频未上传，请重新上传");
             }
             record.addProperty("state", "U");
-            record.addProperty("recordSize", String.format("%.1fK", zip.length / 1024.0));
+            record.remove("stateName");
+            record.addProperty("recordSize", RecordApi.size(String.valueOf(zip.length)));
             record.addProperty("videoUrl", key);
             for (String k : new String[]{"uploadStartDate", "uploadEndDate", "aiCheckResult", "aiCheckDesc"}) {
                 record.addProperty(k, req.str(k));
@@ -123,6 +124,7 @@ class BusinessApi {
                 return StubServer.fail(1, "该录制已上传");
             }
             record.addProperty("state", "U");
+            record.remove("stateName");
             return message(StubServer.ok(null), "上传成功");
         });
     }

@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.sylarix.common.ResultBean;
-import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.common.ResultCallBack;
+import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.filter.AVRecogniseManager;
 import com.sylarix.recorder.MuxerMediaRecorder;
 import com.sylarix.recorder.thread.MediaMuxerThread;
 
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,8 +28,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A recording as LocalRecordCameraHelper sets it up: one AVRecogniseManager, one MuxerMediaRecorder that is the
- * manager's video source, preview frames pushed in as the camera would (NV21), through the host's pass-through
- * encoders (AppDriver.registerCodecs).
+ * manager's video source, preview frames pushed in as the camera would (NV21). The host has no H.264/AAC encoder, so
+ * the rig registers pass-through encoders with Robolectric's MediaCodec shadows (encoded data = the input bytes), and
+ * Robolectric's MediaMuxer writes the samples as they come into the output file.
  */
 public class RecordingRig {
     public final int width;
@@ -38,7 +44,7 @@ public class RecordingRig {
     public RecordingRig(int width, int height) {
         this.width = width;
         this.height = height;
-        AppDriver.registerCodecs();
+        registerEncoders(width * height * 3 / 2);
         // What NewLocalRecord resets before a recording (another screen may have left screen-only recording on)
         MediaMuxerThread.useCamera = true;
         MediaMuxerThread.onlyRecordScreen = false;
@@ -53,6 +59,21 @@ public class RecordingRig {
         output = APIContext.getRootPath("aiRecorder/test") + System.nanoTime() + ".mp4";
         recorder.setOutputFile(output);
         recorder.start();
+    }
+
+    private static void registerEncoders(int frameBytes) {
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
+                        .build())
+                .build());
+        ShadowMediaCodec.CodecConfig.Codec copy = (in, out) -> out.put(in);
+        // VideoCameraThread creates its encoder by the name selectCodec found, and the shadow looks configs up by that name
+        ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, copy));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(8192, 8192, copy));
     }
 
     /** One camera preview frame, in a buffer as large as the app's (8 bytes a pixel). */

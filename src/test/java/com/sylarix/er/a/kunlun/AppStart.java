@@ -31,7 +31,8 @@ import java.nio.charset.StandardCharsets;
  * target/screens/NN.png after each. AppDriver plays the phone and the system; the steps are what the person holding
  * the phone does, and what the customer does on the other side of a remote room. Steps, separated by ';':
  * type:ID=TEXT, click:ID (ID#N: the Nth view shown with that id), tap:TEXT (a list row, a sheet, list dialog or
- * pop-up menu item showing TEXT), date:YYYY-MM-DD (set in the date dialog shown, and confirmed), wait:MS, back, photo:FILE (the camera the app opened takes FILE), pick:FILE,FILE
+ * pop-up menu item showing TEXT), date:YYYY-MM-DD (set in the date dialog shown, and confirmed), wait:MS,
+ * until:TEXT (waits, at most 90 s, until the screen shows TEXT or a new toast says it), back, photo:FILE (the camera the app opened takes FILE), pick:FILE,FILE
  * (picked in the picker or picture selector the app opened), camera:FILE (what the camera sees from now on;
  * -Dcamera.image=FILE at the start, else camera:faces, a face in each half of the frame; camera:text:TEXT a document
  * with the text, camera:qr:CONTENT one with a QR code, camera:card:IDNO the policyholder holding their ID card),
@@ -89,6 +90,9 @@ public class AppStart {
             case "date":
                 String[] ymd = arg.split("-");
                 AppDriver.date(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+                break;
+            case "until":
+                app.until(arg, 90000);
                 break;
             case "back":
                 app.back();

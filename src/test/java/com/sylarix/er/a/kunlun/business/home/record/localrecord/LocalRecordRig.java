@@ -38,7 +38,6 @@ public class LocalRecordRig {
     NewLocalRecord screen;
 
     LocalRecordRig() throws Exception {
-        if (System.getProperty("lr.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         app = new AppDriver();
         login("agent01");
     }

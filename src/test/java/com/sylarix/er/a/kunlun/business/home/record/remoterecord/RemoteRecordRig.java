@@ -34,7 +34,6 @@ class RemoteRecordRig {
     String room;
 
     RemoteRecordRig() throws Exception {
-        if (System.getProperty("lr.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         app = new AppDriver();
         // A recording another test left running would keep this one from starting (the muxer is one per process).
         LocalRecordRig.stopRecorder();

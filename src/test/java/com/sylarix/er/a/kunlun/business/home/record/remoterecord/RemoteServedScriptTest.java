@@ -55,7 +55,17 @@ public class RemoteServedScriptTest {
         rig.startRecording();
         rig.run(1000);
         rig.app.click("remote_record_action_button");
-        rig.runUntil(() -> "Y".equals(rig.point(sign - 1).getPointAiCheckResult()), 8000);
+        rig.runUntil(() -> "Y".equals(rig.point(1).getPointAiCheckResult()), 8000);
+
+        // The document is sent to the customer's page and read there to its end.
+        rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 8000);
+        rig.run(1000);
+        rig.app.click("act_remoteRecord_btn_lookFile");
+        AppDriver.server.sendToRoom(rig.room, "{\"type\":\"readover\",\"data\":\"\"}");
+        rig.runUntil(() -> "Y".equals(rig.point(2).getPointAiCheckResult()), 8000);
+        rig.runUntil(() -> rig.app.texts().contains("文件阅读完成"), 30000);
+        rig.app.tap("下一步");
+        rig.runUntil(() -> rig.app.texts().contains("4. 投保人签名"), 8000);
 
         // The customer's page gets the signature; the customer refuses.
         rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 8000);
