@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowTimedSpeech.class, ShadowLongPage.class})
+@Config(qualifiers = "w720dp-h1280dp", shadows = {ShadowTimedSpeech.class, ShadowLongPage.class})
 public class AppStart {
 
     @Test

@@ -1,8 +1,6 @@
 package com.sylarix.er.a.kunlun.business.home.lookup;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +15,6 @@ import com.sylarix.er.a.kunlun.business.home.HomeActivity;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalVideoEntity;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalWordEntity;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,23 +97,7 @@ public final class LookUpSupport {
 
     /** Text of the latest toast, also when shown through utilcode's ToastUtils (a toast with its own view). */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        collect(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return AppDriver.toastText();
     }
 
     /** The view of a dialog fragment the screen shows, by the tag it was shown with. */
