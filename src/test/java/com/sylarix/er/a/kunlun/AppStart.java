@@ -18,12 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The start command (see README): starts the stub server, points the app at it, launches the LAUNCHER activity in
@@ -155,16 +151,7 @@ public class AppStart {
                 JsonObject body = new JsonObject();
                 body.addProperty("signId", asked.get("signId").getAsString());
                 body.addProperty("signPic", signature());
-                HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.url() + "sign/submit").openConnection();
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = c.getInputStream()) {
-                    System.out.println("[customer] sign: " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                }
+                System.out.println("[customer] sign: " + AppDriver.post("sign/submit", body));
                 break;
             default:
                 throw new IllegalArgumentException("unknown customer step " + what);

@@ -3,20 +3,15 @@ package com.sylarix.er.a.kunlun.business.home.newcontract;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.newcontract.selectrisk.SelectRiskActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -102,26 +97,9 @@ public class PolicySteps {
 
     /** Taps the item with this text in the dialog on top (an ActionSheet). */
     public static void tapSheet(AppDriver app, String text) {
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (item == null) {
+        if (!AppDriver.pickInDialogs(text)) {
             throw new AssertionError("no item " + text + " in " + app.texts());
         }
-        item.performClick();
         app.idle(50);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

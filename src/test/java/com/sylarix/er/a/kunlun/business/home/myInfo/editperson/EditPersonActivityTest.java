@@ -5,22 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
-import android.widget.DatePicker;
 
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
-import com.sylarix.er.a.kunlun.R;
 import com.sylarix.er.a.kunlun.business.home.HomeActivity;
 import com.sylarix.er.a.kunlun.business.home.myInfo.MyInfoSession;
 import com.sylarix.er.a.kunlun.global.Constant;
-import com.sylarix.er.a.kunlun.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,23 +56,21 @@ public class EditPersonActivityTest {
         app.click("ll_org_editPerson");
         pick(2);
         app.click("ll_qualificationDate_editPerson");
-        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) date.findViewById(R.id.dpPicker)).updateDate(2021, 5, 18);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.date(2021, 6, 18);
         app.idle(50);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("女", "经纪代理", "广州分公司", "2021-06-18")));
 
-        // The photo: the camera writes the picture where the app asked it to.
+        // The photo: the camera (the host) writes the picture where the app asked it to.
         app.click("iv_head_editPerson");
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(CommonUtils.getAppFileDir(edit, "aiRecorder"), "headImg/" + Constant.Operator + ".jpg");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(edit).peekNextStartedActivityForResult().intent.getAction());
+        app.follow();
+        File photo = File.createTempFile("head", ".jpg");
         Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(30, 120, 200));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        app.photo(photo);
 
         app.click("tv_save_editPerson");
         app.waitFor(edit::isFinishing, 5000);

@@ -96,7 +96,7 @@ public class LocalRecordChecksTest {
         JsonObject body = new JsonObject();
         body.addProperty("signId", signId);
         body.addProperty("signPic", png());
-        assertEquals(0, LocalRecordRig.post("sign/submit", body).get("code").getAsInt());
+        assertEquals(0, AppDriver.post("sign/submit", body).get("code").getAsInt());
         rig.runUntil(() -> rig.app.texts().contains("签名成功"), 5000);
         rig.app.click("btn_cancel");
         assertEquals("Y", rig.point(0).getPointAiCheckResult());

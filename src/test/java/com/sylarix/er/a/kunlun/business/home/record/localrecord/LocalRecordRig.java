@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -47,19 +44,8 @@ public class LocalRecordRig {
         JsonObject body = new JsonObject();
         body.addProperty("userCode", userCode);
         body.addProperty("password", CommonUtils.md5Encrypt("123456"));
-        JsonObject reply = post("sys/auth/login/app", body);
+        JsonObject reply = AppDriver.post("sys/auth/login/app", body);
         Constant.token = reply.getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 
     /** A recording left running by a test ends with it (the recorder's muxer is one for the process). */

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sylarix.er.a.kunlun.AppDriver;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.LocalRecordRig;
-import com.sylarix.er.a.kunlun.global.Constant;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The remote script the stub server serves (as RemoteShareActivity asks for it) ends with the policyholder's signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +34,7 @@ public class RemoteServedScriptTest {
         ask.addProperty("subRecordType", "NB");
         ask.addProperty("modeType", "RM");
         ask.addProperty("trialFlag", "prod");
-        JsonArray served = post("api/interface/appQueryTalk/queryTalkContent", ask).getAsJsonObject("data").getAsJsonArray("pointList");
+        JsonArray served = AppDriver.post("api/interface/appQueryTalk/queryTalkContent", ask).getAsJsonObject("data").getAsJsonArray("pointList");
         JsonObject[] points = new JsonObject[served.size()];
         for (int i = 0; i < points.length; i++) {
             points[i] = served.get(i).getAsJsonObject();
@@ -75,7 +69,7 @@ public class RemoteServedScriptTest {
         JsonObject refuse = new JsonObject();
         refuse.addProperty("signId", signId);
         refuse.addProperty("refuse", true);
-        assertEquals(0, post("sign/submit", refuse).get("code").getAsInt());
+        assertEquals(0, AppDriver.post("sign/submit", refuse).get("code").getAsInt());
         rig.runUntil(() -> rig.app.texts().contains("客户拒绝签名"), 5000);
         rig.app.click("btn_cancel");
         assertEquals("N", rig.point(sign).getPointAiCheckResult());
@@ -84,7 +78,7 @@ public class RemoteServedScriptTest {
         JsonObject signed = new JsonObject();
         signed.addProperty("signId", signId);
         signed.addProperty("signPic", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-        assertEquals(0, post("sign/submit", signed).get("code").getAsInt());
+        assertEquals(0, AppDriver.post("sign/submit", signed).get("code").getAsInt());
         rig.runUntil(() -> rig.app.view("btn_reform_remoteRecord").isShown(), 5000);
         rig.app.click("btn_reform_remoteRecord");
         rig.runUntil(() -> rig.app.view("act_remoteRecord_btn_lookFile").isShown(), 8000);
@@ -94,17 +88,5 @@ public class RemoteServedScriptTest {
         rig.app.click("btn_cancel");
         assertEquals("Y", rig.point(sign).getPointAiCheckResult());
         assertTrue(AppDriver.server.find("signs", "signId", signId).get("busiNo").getAsString().equals("NB2026000101"));
-    }
-
-    private static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("sino-token", Constant.token);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
@@ -36,20 +33,15 @@ public class ReformPersonInfoTest {
     static final String[] NEW_APPLICANT = {"刘建华", "男", "1990-01-01", "110102199001010038", "北京市西城区金融大街9号"};
     static final String[] INSURED = {"刘芳", "女", "1985-02-20", "110108198502200028", "北京市海淀区中关村大街27号"};
 
-    /** Acts as the camera: takes a picture into the place the app asked for and returns to the app. */
+    /** Taps 拍摄证件照; the camera (the host) takes a picture into the place the app asked for and returns to the app. */
     static void takePhoto(AppDriver app) throws Exception {
-        Activity screen = app.current;
         EndorsementSteps.click(app, "ll_takePhoto_reformPersonInfo");
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The app's file provider names its external files folder "files".
-        File photo = new File(screen.getExternalFilesDir(null), out.getPath().replaceFirst("^/files/", ""));
+        app.follow();
+        File photo = File.createTempFile("photo", ".jpg");
         try (OutputStream o = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        app.idle(50);
+        app.photo(photo);
     }
 
     @Test
