@@ -103,7 +103,8 @@ class RecordApi {
             return StubServer.ok(null);
         });
         // A finished recording waits for its upload under the agent's business, kept as the seeded records are:
-        // its policy numbers in contNo (an endorsement's policy for its registration number) and its size in MB.
+        // its policy numbers in contNo and its size in MB. An endorsement's record (POS) takes the policy and the
+        // policyholder that were saved under its registration number.
         s.route("api/interface/appFinishRecord/finishRecording", req -> {
             if (req.str("recordNo").isEmpty() || req.str("busiNo").isEmpty()) {
                 return StubServer.fail(1, "流水号或业务号为空");
@@ -117,7 +118,9 @@ class RecordApi {
             if (policy == null) {
                 policy = s.find("policies", "contNo", req.str("busiNo"));
             }
-            JsonObject appnt = policy != null && policy.has("appnt") ? policy.getAsJsonObject("appnt") : new JsonObject();
+            JsonObject endorsement = "POS".equals(req.str("recordType")) ? s.find("endorsements", "busiNo", req.str("busiNo")) : null;
+            JsonObject appnt = endorsement != null ? endorsement.getAsJsonObject("appnt")
+                    : policy != null && policy.has("appnt") ? policy.getAsJsonObject("appnt") : new JsonObject();
             record.addProperty("recordNo", req.str("recordNo"));
             record.addProperty("busiNo", req.str("busiNo"));
             record.addProperty("userCode", req.user.get("userCode").getAsString());
@@ -125,7 +128,6 @@ class RecordApi {
             record.addProperty("stateName", "待上传");
             record.addProperty("modeType", req.str("modeType").equals("LC") ? 1 : 2);
             record.addProperty("newModeType", req.str("modeType").equals("LC") ? "LC" : "RM");
-            JsonObject endorsement = "POS".equals(req.str("recordType")) ? s.find("endorsements", "busiNo", req.str("busiNo")) : null;
             record.addProperty("contNo", endorsement != null ? endorsement.get("contNo").getAsString() : req.str("busiNo"));
             record.addProperty("isCancel", "N");
             record.addProperty("uploadDate", "");

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.er.a.kunlun.AppDriver;
+import com.sylarix.er.a.kunlun.ShadowTimedSpeech;
+import com.sylarix.er.a.kunlun.business.home.lookup.LookUpActivity;
 import com.sylarix.er.a.kunlun.business.home.newcontract.orderentity.NewContractTalkListEntity;
+import com.sylarix.er.a.kunlun.business.home.record.localrecord.LocalRecordRig;
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.NewLocalRecord;
 import com.sylarix.er.a.kunlun.business.home.reform.EndorsementSteps;
 
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +101,51 @@ public class ReformAddRiskTest {
         assertEquals("NS", record.getStringExtra("subRecordType"));
         NewContractTalkListEntity talk = (NewContractTalkListEntity) record.getSerializableExtra("talkList");
         assertEquals(2, talk.getData().getPointList().size());
+    }
+
+    /** 开始录制 of a saved endorsement reads out the points of its script, and the record waits under 待上传. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowTimedSpeech.class)
+    public void aSavedEndorsementIsRecordedAndWaitsForUpload() throws Exception {
+        AppDriver app = new AppDriver();
+        EndorsementSteps.openFromHome(app);
+        EndorsementSteps.next(app, "新增附加险", "860120240000101", "200000005");
+        app.follow();
+        EndorsementSteps.fillPersonsQuickly(app, "reformAddRisk", APPLICANT, INSURED);
+        EndorsementSteps.addRisk(app, "reformAddRisk", "", 0);
+        app.type("et_riskPrice_item_risk_newContract", "1200");
+        EndorsementSteps.click(app, "btn_save_reformAddRisk");
+        app.waitFor(() -> !app.view("btn_save_reformAddRisk").isEnabled(), 5000);
+        try {
+            app.click("ll_startRecord_reformAddRisk");
+            app.until("语音播报（中速-默认）", 5000);
+            app.tap("语音播报（中速-默认）");
+            app.settle();
+            assertTrue(app.current instanceof NewLocalRecord);
+            app.click("btn_startRecord_newLocalRecord");
+            app.follow();
+            app.until("01身份确认", 20000);
+            for (String next : new String[]{"02条款说明", "结束录制"}) {
+                // 下一步 is refused while the point is being read out.
+                app.waitFor(() -> {
+                    app.click("btn_nextStep_newLocalRecord");
+                    app.idle(500);
+                    return app.texts().contains(next);
+                }, 20000);
+            }
+            app.click("btn_over_newLocalRecord");
+            app.until("待上传", 20000);
+        } finally {
+            LocalRecordRig.stopRecorder();
+        }
+        assertTrue(app.current instanceof LookUpActivity);
+        app.until("王建国", 5000);
+        assertTrue(app.texts().contains("(保全)"));
+        JsonObject record = AppDriver.server.find("records", "busiNo", "200000005");
+        assertEquals("W", record.get("state").getAsString());
+        assertEquals("POS", record.get("recordType").getAsString());
+        assertEquals("NS", record.get("subRecordType").getAsString());
+        assertEquals("860120240000101", record.get("contNo").getAsString());
     }
 }
