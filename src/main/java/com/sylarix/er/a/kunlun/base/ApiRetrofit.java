@@ -31,7 +31,7 @@ public class ApiRetrofit {
     private ApiService mApiService;
     private OkHttpClient mClient;
     private final Retrofit mRetrofit;
-    private static ApiRetrofit mApiRetrofit;
+    private static volatile ApiRetrofit mApiRetrofit;
 
     /**
      * 构造函数私有化
