@@ -33,14 +33,15 @@ public class SocketService extends Service {
     private static final long HEART_BEAT_RATE = 5 * 1000;
     WebSocketClient client;
     String roomId, userId;
+    private volatile boolean destroyed;
 
     //服务常用方法
     @Override
     public IBinder onBind(Intent intent) {
         roomId = intent.getStringExtra("roomId");
         userId = intent.getStringExtra("userId");
-        // connectBlocking waits for the handshake, so onBind returns only after the connection has
-        // opened or failed.
+        // connect opens the connection in the background, so onBind returns without waiting for
+        // the handshake.
         initSocketClient();
         return binder;
     }
@@ -116,8 +117,11 @@ public class SocketService extends Service {
 
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
-                    // Every close, whether local or remote, leads to a reconnect attempt.
+                    // Every close before the service is destroyed leads to a reconnect attempt.
                     Log.d(TAG, "onClose: ");
+                    if (destroyed) {
+                        return;
+                    }
                     //断开后重连
                     reconnectWs();
                 }
@@ -144,7 +148,7 @@ public class SocketService extends Service {
             };
 
             //连接
-            client.connectBlocking();
+            client.connect();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,6 +229,7 @@ public class SocketService extends Service {
         try {
             //断开连接
             Log.d(TAG, "onDestroy: socket service onDestroy()");
+            destroyed = true;
             client.close();
             // Passing null clears every pending runnable on this handler, including the heartbeat.
             mHandler.removeCallbacksAndMessages(null);

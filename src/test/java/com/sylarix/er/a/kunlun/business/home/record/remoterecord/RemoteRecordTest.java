@@ -15,6 +15,7 @@ import com.sylarix.er.a.kunlun.business.home.record.remoterecord.trtc.widget.vid
 import com.sylarix.er.a.kunlun.business.home.record.localrecord.entity.NewLocalWordEntity;
 import com.sylarix.er.a.kunlun.global.Constant;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,10 @@ public class RemoteRecordTest {
         // The system creates SocketService for the screen's bindService and hands over its binder.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), SocketService.class)
                 .putExtra("roomId", room + "").putExtra("userId", "agent01");
-        IBinder binder = Robolectric.buildService(SocketService.class, bind).create().get().onBind(bind);
+        SocketService service = Robolectric.buildService(SocketService.class, bind).create().get();
+        IBinder binder = service.onBind(bind);
+        // The socket opens in the background.
+        app.waitFor(() -> ((WebSocketClient) RemoteShareActivityTest.field(service, "client")).isOpen(), 5000);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         NewLocalWordEntity point = new Gson().fromJson("{\"recordNo\":\"" + recordNo + "\",\"pointId\":\"1\","
                 + "\"pointName\":\"开场白\",\"talkContent\":\"您好，现在开始远程双录。\",\"checkType\":\"0\","
