@@ -70,7 +70,7 @@ public class LookUpActivity extends BaseActivity<BasePresenter, BaseModel> {
         waitingUploadFragment.refreshList();
         additionalRecordFragment.refreshList();
 
-        showNextButton = getIntent().getStringExtra("nextButtonVisible");
+        showNextButton = intent.getStringExtra("nextButtonVisible");
         waitingUploadFragment.changeNextButton();
     }
 
@@ -86,6 +86,15 @@ public class LookUpActivity extends BaseActivity<BasePresenter, BaseModel> {
         mFragments.add(additionalRecordFragment);
         uploadedFragment = new UploadedFragment();
         mFragments.add(uploadedFragment);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WaitingUploadFragment) {
+                mFragments.set(0, waitingUploadFragment = (WaitingUploadFragment) fragment);
+            } else if (fragment instanceof AdditionalRecordFragment) {
+                mFragments.set(1, additionalRecordFragment = (AdditionalRecordFragment) fragment);
+            } else if (fragment instanceof UploadedFragment) {
+                mFragments.set(2, uploadedFragment = (UploadedFragment) fragment);
+            }
+        }
         LookUpAdapter lookUpAdapter = new LookUpAdapter(LookUpActivity.this);
         mViewPager.setAdapter(lookUpAdapter);
 
