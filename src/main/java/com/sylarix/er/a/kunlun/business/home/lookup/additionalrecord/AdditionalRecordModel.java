@@ -151,9 +151,9 @@ public class AdditionalRecordModel extends BaseModel {
         map.put("video",video);
 
         HashMap<String, Object> aiCheck = new HashMap<>();
-        video.put("faceVCheck",newLocalVideoEntity.getFaceVCheck());
-        video.put("faceVCheckDesc",newLocalVideoEntity.getFaceVCheckDesc());
-        video.put("personsOnScreen",newLocalVideoEntity.getPersonsOnScreen());
+        aiCheck.put("faceVCheck",newLocalVideoEntity.getFaceVCheck());
+        aiCheck.put("faceVCheckDesc",newLocalVideoEntity.getFaceVCheckDesc());
+        aiCheck.put("personsOnScreen",newLocalVideoEntity.getPersonsOnScreen());
         map.put("aiCheck", aiCheck);
         RequestBody requestBody = CommonUtils.convertMapToRequestBody(map);
         netRequest(mApiService.policyInfoUpload(requestBody),dealResponseInterface);
