@@ -86,7 +86,7 @@ public class AdditionalRecordRecyclerAdapter extends RecyclerView.Adapter<Additi
 
         }
         // Tag "down" shows one 40dp row. Any other tag sizes the panel for all rows, so three
-        // numbers give 3 × 40dp; the 1dp lines are not counted. A null tag throws.
+        // numbers give 3 × (40dp + 1dp line). A null tag throws.
         if (itemData.getTag().equals("down")) {
             // 设置高度
             ViewGroup.LayoutParams params = holder.mBusinessNumberLinearLayout.getLayoutParams();
@@ -97,7 +97,7 @@ public class AdditionalRecordRecyclerAdapter extends RecyclerView.Adapter<Additi
         } else {
             // 设置高度
             ViewGroup.LayoutParams params = holder.mBusinessNumberLinearLayout.getLayoutParams();
-            params.height = businessNumberArray.size() * SizeUtils.dp2px(40);
+            params.height = businessNumberArray.size() * (SizeUtils.dp2px(40) + SizeUtils.dp2px(1));
             // 设置layout给布局
             holder.mBusinessNumberLinearLayout.setLayoutParams(params);
             holder.mDropDownImageView.setImageResource(R.drawable.icon_drop_up);
