@@ -68,6 +68,7 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 	private Dialog loadingDialog, mDialog;
 	private DialogUtil mDialogUtil;
 	private TencentUploadUtil tencentUploadUtil;
+	private final List<TencentUploadUtil> uploadUtils = new ArrayList<>();
     private String cosPath;
 	private int length;
 	private String uri;
@@ -223,8 +224,9 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 					case R.id.imageView:
 						//移除选项
 						imageBeans.remove(position);
+						maxNum = 5 - getNub();
 						// position must match the list index. The placeholder is put back only if
-						// the last entry is not already one. maxNum is left as it was.
+						// the last entry is not already one. maxNum is set to the free slots.
 						if (imageBeans.size() < 5) {
 							if (!imageBeans.get(imageBeans.size() - 1).isAdd()) {
 								imageBeans.add(new SelectImageBean(true, ""));
@@ -265,8 +267,8 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 			zipfile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (loadingDialog != null && loadingDialog.isShowing()) {
-				loadingDialog.dismiss();
+			if (mDialog != null && mDialog.isShowing()) {
+				mDialog.dismiss();
 			}
 			Toast.makeText(mContext, "文件处理异常", Toast.LENGTH_SHORT).show();
 			return;
@@ -425,13 +427,14 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 		}
 		cosPath = cosPath1 + cosPath;
 		// The field keeps only the latest uploader. Every uploader started here still reports to
-		// this activity, and onDestroy cancels only the last one.
+		// this activity and is kept in uploadUtils, all of which onDestroy cancels.
 		if (tencentUploadUtil != null) {
 
 			tencentUploadUtil = null;
 		}
 		tencentUploadUtil = new TencentUploadUtil(this);
 		tencentUploadUtil.setUploadListener(this);
+		uploadUtils.add(tencentUploadUtil);
 		tencentUploadUtil.upload(cosRegion, txCosAppId, txCloudSecretId, txCloudSecretKey, bucketName, cosPath, imagePath);
 		Log.i("图片aaa", "uploadTxCosImagSingolo腾讯云: "+imagePath+"---"+cosPath );
 		// Record sent to the server once all uploads succeed. Name and sort reuse the cosPath
@@ -483,7 +486,8 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 			case R.id.btn_add:
 				// More than one entry means at least one real image besides the placeholder.
 				if (imageBeans.size() > 1) {
-
+					mNub = 0;
+					infoBean.getData().clear();
 					getSign();
 				}else {
 					Toast.makeText(AdditionalActivity.this, "请正确上传证件照", Toast.LENGTH_SHORT).show();
@@ -540,7 +544,13 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels only the uploader still referenced by the field.
+		// Cancels every uploader started by this screen.
+		for (TencentUploadUtil util : uploadUtils) {
+			if (util != tencentUploadUtil) {
+				util.cancelUpload();
+			}
+		}
+		uploadUtils.clear();
 		if (tencentUploadUtil != null) {
 			tencentUploadUtil.cancelUpload();
 			tencentUploadUtil = null;
