@@ -37,7 +37,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 附件详情
@@ -70,9 +72,11 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
     private ImageView mImage;
     private String mPaths, mPath;
     /**
-     * Rebuilt on every row tap. uploadTxCosImagSingolo appends it to infoBean.
+     * Rebuilt on every row tap. uploadTxCosImagSingolo keeps it under its object path until that
+     * upload succeeds, then it is appended to infoBean.
      */
     private UploadAttachInfoBean.DataBean dataBean2;
+    private final Map<String, UploadAttachInfoBean.DataBean> uploadingBeans = new HashMap<>();
     private UploadAttachInfoBean infoBean;
     private File mPhotoFile;
     private final static int QRCODE_PERMISSION = 123;
@@ -115,7 +119,7 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
         // Only a successful camera result is handled. imageUri and mPaths come from the onClickUri
         // callback, and mImage from the popup callback, both set before the camera opens.
         if (requestCode == PHOTO_REQUEST_CAREMA) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && imageUri != null && mImage != null) {
                 Glide.with(this)
                         .load(imageUri)
                         .into(mImage);
@@ -131,8 +135,8 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
     @Override
     public void onListofattachmentsDataSuccess(AttachInfoImageListEntity data) {
         List<AttachInfoImageListEntity.DataBeanX.DataBean> dataList = data.getData().getData();
-        // Expects at least one item; get(0) throws on an empty list. This url is only logged.
-        String url = dataList.get(0).getUrl();
+        // url is null for an empty list. This url is only logged.
+        String url = dataList.isEmpty() ? null : dataList.get(0).getUrl();
         for (int i = 0; i < dataList.size(); i++) {
             String sort = dataList.get(i).getSort();
             // Each pass overwrites length, so sorts "1","2","3" leave 3. A non-numeric sort throws
@@ -228,7 +232,7 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
     }
 
     /**
-     * One entry is added per upload and the list never shrinks, so each report resends every
+     * One entry is added per successful upload and the list never shrinks, so each report resends every
      * earlier entry too.
      */
     private void initinputBean() {
@@ -313,6 +317,7 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
 
     private void uploadTxCosImagSingolo(String path, String urlName) throws FileNotFoundException {
         if (mData == null) {
+            Toast.makeText(mContext, "上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
         String cosRegion = mData.getCosRegion();
@@ -351,12 +356,10 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
         } else {
             dataBean2.setUrl("");
         }
-        infoBean.getData().add(dataBean2);
+        uploadingBeans.put(cosPath, dataBean2);
         tencentUploadUtil.upload(cosRegion, appId, cloudSecretId, cloudSecretKey, bucketName, cosPath, path);
         Log.i("图片", "uploadTxCosImagSingolo111: "+path+"----"+cosPath);
-        // The list is reported right after upload is called, not on its result. onUploadSuccess
-        // and onUploadFail only log.
-        mPresenter.getUploadAttachInfoImageListData(infoBean);
+        // The list is reported in onUploadSuccess. onUploadFail only logs.
     }
 
     @Override
@@ -366,6 +369,8 @@ public class ListofattachmentsDetailsActivity extends BaseActivity<Listofattachm
     @Override
     public void onUploadSuccess(String message) {
         Log.d("ttt", "任务上传成功");
+        infoBean.getData().add(uploadingBeans.remove(message));
+        mPresenter.getUploadAttachInfoImageListData(infoBean);
     }
 
     @Override
