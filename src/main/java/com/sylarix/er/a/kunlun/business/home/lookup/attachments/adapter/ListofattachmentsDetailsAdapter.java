@@ -41,10 +41,10 @@ public class ListofattachmentsDetailsAdapter extends BaseQuickAdapter<AttachInfo
             }
         }
         // Skipping the memory cache, using no disk cache and signing with the current time force a
-        // fresh fetch on every bind. On failure, the error request loads the same URL again with
-        // the same settings.
+        // fresh fetch on every bind. On failure, the error request loads the png variant of the
+        // URL.
         Glide.with(helper.itemView).load(url).skipMemoryCache(true)
-                .signature(new ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.NONE).error(Glide.with(helper.itemView).load(item.getUrl())).skipMemoryCache(true)
+                .signature(new ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.NONE).error(Glide.with(helper.itemView).load(urls)).skipMemoryCache(true)
                 .signature(new ObjectKey(System.currentTimeMillis())).diskCacheStrategy(DiskCacheStrategy.NONE).into(listofattachmentsdetails);
 
         // Registers the image for BaseQuickAdapter child clicks so the host's child-click listener
