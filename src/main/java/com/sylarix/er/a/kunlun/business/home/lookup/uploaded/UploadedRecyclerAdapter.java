@@ -64,11 +64,13 @@ public class UploadedRecyclerAdapter extends RecyclerView.Adapter<UploadedRecycl
 
         holder.mCustomerTextView.setText(data.getCustomerName());
 
-        // Other record types leave the label as the recycled view had it.
+        // Other record types show an empty label.
         if ("NB".equals(data.getRecordType())) {
             holder.mRecordTypeTextView.setText("(契约)");
         } else if ("POS".equals(data.getRecordType())) {
             holder.mRecordTypeTextView.setText("(保全)");
+        } else {
+            holder.mRecordTypeTextView.setText("");
         }
 
         Log.i("视频大小", "onBindViewHolder: " + data.getRecordSize());
@@ -77,6 +79,7 @@ public class UploadedRecyclerAdapter extends RecyclerView.Adapter<UploadedRecycl
         if (data.getRecordSize().matches("")){
             holder.mDateTimeTextHowView.setVisibility(View.GONE);
         }else{
+            holder.mDateTimeTextHowView.setVisibility(View.VISIBLE);
             holder.mDateTimeTextHowView.setText("视频大小：" + data.getRecordSize() );
         }
 
