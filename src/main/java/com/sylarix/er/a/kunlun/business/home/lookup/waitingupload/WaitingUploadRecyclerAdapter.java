@@ -88,12 +88,13 @@ public class WaitingUploadRecyclerAdapter extends RecyclerView.Adapter<WaitingUp
 
         holder.mCustomerTextView.setText(entity.getCustomerName());
 
-        // Only "NB" and "POS" set a label; any other type leaves whatever text a reused holder
-        // last showed.
+        // Only "NB" and "POS" set a label; any other type clears the label.
         if ("NB".equals(mList.get(position).getRecordType())) {
             holder.mRecordTypeTextView.setText("(契约)");
         } else if ("POS".equals(mList.get(position).getRecordType())) {
             holder.mRecordTypeTextView.setText("(保全)");
+        } else {
+            holder.mRecordTypeTextView.setText("");
         }
         Log.i("视频大小", "onBindViewHolder: "+entity.getRecordSize()+"------"+entity.getDateTime());
         // The size line is hidden when the size text is empty, and shown with a prefix otherwise.
@@ -131,8 +132,8 @@ public class WaitingUploadRecyclerAdapter extends RecyclerView.Adapter<WaitingUp
             holder.mDropDownImageView.setImageResource(R.drawable.icon_drop_down);
         } else {
             ViewGroup.LayoutParams layoutParams = holder.mBusinessNumberLinearLayout.getLayoutParams();
-            // Expanded height is one 40dp row per number, e.g. 3 numbers give 120dp.
-            layoutParams.height = businessNumberList.size() * SizeUtils.dp2px(40);
+            // Expanded height is one 40dp row plus its 1dp bottom line per number, e.g. 3 numbers give 123dp.
+            layoutParams.height = businessNumberList.size() * (SizeUtils.dp2px(40) + SizeUtils.dp2px(1));
             holder.mBusinessNumberLinearLayout.setLayoutParams(layoutParams);
             holder.mDropDownImageView.setImageResource(R.drawable.icon_drop_up);
         }
