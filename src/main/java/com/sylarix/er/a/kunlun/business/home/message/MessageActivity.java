@@ -147,6 +147,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
     @Override
     public void onMessageFail() {
         Toast.makeText(mContext, "获取消息列表失败", Toast.LENGTH_SHORT).show();
+        if (!isRefresh) {
+            index--;
+        }
         switchEmptyViewVisibility();
     }
 
@@ -193,9 +196,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                 smartLayoutMessageActivity.finishRefresh();
                 adapter.setData(mList);
             } else {
-                // The check counts all loaded rows, not only the latest page. For example, 10 rows
-                // followed by 3 more gives 13, which is not below 10.
-                if (mList.size() < pageSize) {
+                adapter.setData(mList);
+                // Every earlier page is full, so fewer rows than index full pages means the latest
+                // page came back short. For example, 10 rows followed by 3 more gives 13, below 20.
+                if (mList.size() < index * pageSize) {
                     smartLayoutMessageActivity.finishLoadMoreWithNoMoreData();
                 } else {
                     smartLayoutMessageActivity.finishLoadMore();
