@@ -77,7 +77,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             myViewHolder.mTitleTextView.setText(entity.getTitle());
             myViewHolder.mInformationTextView.setText(entity.getInformation());
             myViewHolder.mBusiNum.setText(entity.getBusiNum());
-            // Other subRecordTypes leave the label untouched, so a recycled holder keeps its
+            // Other subRecordTypes clear the label, so a recycled holder does not keep its
             // previous text.
             if ("NB".equals(entity.getSubRecordType())) {
                 myViewHolder.mBusiNumDes.setText("投保单号");
@@ -86,6 +86,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                 myViewHolder.mBusiNumDes.setText("投保单号");
             } else if ("CM".equals(entity.getSubRecordType())) {
                 myViewHolder.mBusiNumDes.setText("客户号");
+            } else {
+                myViewHolder.mBusiNumDes.setText("");
             }
             // Reports the position and recordNo captured when the row was bound.
             myViewHolder.itemView.setOnClickListener(v -> {
