@@ -45,7 +45,7 @@ public class EditPersonPresenter extends BasePresenter<EditPersonView, EditPerso
 
             @Override
             public void dealException(Throwable t) {
-
+                mView.onOrgListFail();
             }
         });
     }
