@@ -46,6 +46,9 @@ public class TrialActivity extends BaseActivity<TrialPersenter, TrialModel> impl
     private static final String TAG = "TrialActivity";
     private NewContractTalkListEntity data1, toRecordData;
     private String selectSpeed;
+    private boolean talkListReady;
+    /** A speed chosen before the talk list arrived; it records once the list is in. */
+    private Runnable pendingRecord;
 
     @Override
     public int setLayout() {
@@ -96,6 +99,12 @@ public class TrialActivity extends BaseActivity<TrialPersenter, TrialModel> impl
                         // Requests the talk list with an empty record number and mode "LC". The
                         // reply reaches data1 through onGetTalkListSuccess while the sheet is
                         // open.
+                        data1 = null;
+                        talkListReady = false;
+                        pendingRecord = null;
+                        if (loadingDialog != null && !loadingDialog.isShowing()) {
+                            loadingDialog.show();
+                        }
                         mPresenter.getTalkListNewContract("", busiNo, "LC");
                         Log.i(TAG, "onItemChildClick: "+recordType);
                         new ActionSheet.DialogBuilder(mContext)
@@ -143,18 +152,29 @@ public class TrialActivity extends BaseActivity<TrialPersenter, TrialModel> impl
         // data1 is stored even when null, so a later sheet choice passes whatever talk list
         // arrived last.
         data1 = data;
+        talkListReady = true;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         if(data == null){
             Toast.makeText(mContext, "话术为空", Toast.LENGTH_SHORT).show();
         }
+        if (pendingRecord != null) {
+            Runnable record = pendingRecord;
+            pendingRecord = null;
+            record.run();
+        }
     }
     /**
      * Speed "0" starts recording at once. Any other speed is stored in selectSpeed and
-     * toRecordData so that onGetSpeedSuccess can send the same extras after the lookup.
+     * toRecordData so that onGetSpeedSuccess can send the same extras after the lookup. A choice
+     * made before the talk list arrives waits for it.
      */
     public void toRecord(boolean hasVoice, String speed, NewContractTalkListEntity talkList) {
+        if (!talkListReady) {
+            pendingRecord = () -> toRecord(hasVoice, speed, data1);
+            return;
+        }
         if(speed.equals("0")){
             Intent intent = new Intent(this, NewLocalRecord.class);
             intent.putExtra("fromWhere", "NewContract");
@@ -179,6 +199,8 @@ public class TrialActivity extends BaseActivity<TrialPersenter, TrialModel> impl
 
     @Override
     public void onGetTalkListFial() {
+        talkListReady = true;
+        pendingRecord = null;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
