@@ -452,17 +452,20 @@ public class InsuredPersonAdapter extends RecyclerView.Adapter<InsuredPersonAdap
                     if (holder.etCredentialsNoItemNewContract.hasFocus()) {
                         String number = s.toString().trim();
                         entity.setCredentialNo(s.toString().trim());
-                        // With 18 characters, indexes 6–13 become the birth date. For example,
+                        // For an ID card or household register with 18 characters, indexes 6–13
+                        // become the birth date. For example,
                         // "19900307" there is stored as "1990-03-07".
-                        if (s.toString().trim().length() == 18) {
+                        String typeLabel = holder.tvCredentialsTypeItemNewContract.getText().toString();
+                        if (number.length() == 18 && Character.isDigit(number.charAt(16))
+                                && ("身份证".equals(typeLabel) || "户口本".equals(typeLabel))) {
                             String year = number.substring(6, 8);
                             String month = number.substring(8, 10);
                             String day = number.substring(10, 12);
                             String date = number.substring(12, 14);
                             entity.setBirthDate(year + month + "-" + day + "-" + date);//show date
                             // The digit at index 16 sets the sex code: even stores "1" (shown as
-                            // 女) and odd stores "0" (shown as 男). Integer.parseInt throws if that
-                            // character is not a digit.
+                            // 女) and odd stores "0" (shown as 男). Numbers with a non-digit there
+                            // are skipped above.
                             if (Integer.parseInt(number.substring(16, 17)) % 2 == 0) {
                                 entity.setSex("1");//show sex
                             } else {
@@ -578,8 +581,8 @@ public class InsuredPersonAdapter extends RecyclerView.Adapter<InsuredPersonAdap
         LinearLayout llDetailItemEnsuredNewContract;
 
         /**
-         * Updates only the sex and birth views, not the entity. Lengths other than 15 or 18 change
-         * nothing.
+         * Updates only the sex and birth views, not the entity. Lengths other than 15 or 18, or a
+         * non-digit sex character, change nothing.
          */
         protected Runnable delayRunInsure = new Runnable() {
             @Override
@@ -587,7 +590,7 @@ public class InsuredPersonAdapter extends RecyclerView.Adapter<InsuredPersonAdap
                 // A 15-character number has a two-digit year, so "19" is prefixed. For example,
                 // "900307" at indexes 6–11 shows "1990-03-07". The sex comes from the last
                 // character.
-                if (idNoInsure.length()==15){
+                if (idNoInsure.length()==15 && Character.isDigit(idNoInsure.charAt(14))){
                         String idnum = idNoInsure.substring(14, 15);
                         String year =idNoInsure.substring(6, 12);
                         if (Integer.parseInt(idnum) % 2 == 0) {
@@ -596,7 +599,7 @@ public class InsuredPersonAdapter extends RecyclerView.Adapter<InsuredPersonAdap
                             tvSexItemNewContract.setText("男");
                         }
                         tvBirthItemNewContract.setText("19"+ year.substring(0, 2) + "-" + year.substring(2, 4)+ "-" + year.substring(4, 6));
-                }else if (idNoInsure.length()==18) {
+                }else if (idNoInsure.length()==18 && Character.isDigit(idNoInsure.charAt(16))) {
                     String idnum = idNoInsure.substring(16, 17);
                     String year_day = idNoInsure.substring(6, 14);
                     if (Integer.parseInt(idnum) % 2 == 0) {
