@@ -190,8 +190,8 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
     private AsyncTask<Void, Void, Integer> myAsyncTask;
     /**
-     * Keeps at most two digits after the decimal point. The check looks only at the text already
-     * in the field. For "5.12" the fraction has 2 digits, so diff = 2 + 1 - 2 = 1 and the inserted
+     * Keeps at most two digits after the decimal point. The check looks at the text already in
+     * the field and applies only to input after the point. For "5.12" the fraction has 2 digits, so diff = 2 + 1 - 2 = 1 and the inserted
      * text loses its last character. Typing "7" therefore yields "" and is rejected. With "5.1",
      * diff = 0 and the input passes.
      */
@@ -209,7 +209,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 int diff = dotValue.length() + 1 - 2;
-                if (diff > 0) {
+                if (diff > 0 && dstart > dvalue.indexOf(".")) {
                     // Returning a shorter subsequence trims the insertion instead of rejecting the
                     // whole edit.
                     return source.subSequence(start, end - diff);
@@ -273,6 +273,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
         if (myAsyncTask != null) {
             myAsyncTask.cancel(true);
         }
+        handler.removeCallbacksAndMessages(null);
         clearLocalImage();
     }
 
@@ -405,6 +406,9 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
                 // In the 15-digit form the last digit gives sex: odd means male, even means
                 // female.
+                if (!Character.isDigit(idNo.charAt(14))) {
+                    return;
+                }
                 int sex = Integer.parseInt(idNo.substring(14, 15));
                 // Digits 7–12 hold the birth date as yyMMdd; the century is always taken as 19.
                 // For example, "900101" shows "1990-01-01".
@@ -421,6 +425,9 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                 );
             } else if (idNo.length() == 18) {
                 // In the 18-digit form the 17th digit gives sex, with the same odd/even rule.
+                if (!Character.isDigit(idNo.charAt(16))) {
+                    return;
+                }
                 int sex = Integer.parseInt(idNo.substring(16, 17));
                 // Digits 7–14 hold yyyyMMdd. For example, "19900101" becomes "1990-01-01".
                 String bir = idNo.substring(6, 14);
@@ -443,7 +450,7 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
 
         // Only when launched with an appBarcode does this look the order up, and it waits 2000 ms
         // first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(appBarcode!=null){
@@ -1010,6 +1017,10 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                         addDataIfExists(newOrderEntity);
                     }
                 }
+                if (parseResult == null || parseResult.size() == 0) {
+                    Toast.makeText(mContext, "数据为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 NewContractEntity newOrderEntity = parseResult.get(0);
                 // A found order counts as saved, so a manual order opens read-only with Edit
                 // enabled.
@@ -1121,8 +1132,13 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                     return;
                 }
                 tencentUploadUtil.upload(cosRegion, appId, cloudSecretId, cloudSecretKey, bucketName, filePath, localPath);
+            } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         } else {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             Toast.makeText(mContext, "数据为空", Toast.LENGTH_SHORT).show();
         }
     }
