@@ -1,6 +1,7 @@
 package com.sylarix.er.a.kunlun.business.home.newcontract;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
 import com.sylarix.er.a.kunlun.base.BaseModel;
@@ -289,9 +290,9 @@ public class NewContractModel extends BaseModel {
          * 0 --云端引擎
          * 1 --其他引擎
          */
-        final String[] p2 = {"1"};
-        // p2 is changed only inside onInit, and only after a successful init. The engine is shut
-        // down and the field cleared there as well.
+        final String[] p2 = {"com.iflytek.speechcloud".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH)) ? "0" : "1"};
+        // p2 starts from the default engine setting and is changed inside onInit only after a
+        // successful init. The engine is shut down and the field cleared there, whatever the status.
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -301,17 +302,18 @@ public class NewContractModel extends BaseModel {
                     } else {
                         p2[0] = "1";
                     }
+                }
 
-                    if (textToSpeech != null) {
-                        textToSpeech.stop();
-                        textToSpeech.shutdown();
-                        textToSpeech = null;
-                    }
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
                 }
             }
         });
 
-        // Returns the current p2 value, which stays "1" unless onInit has already updated it.
+        // Returns the current p2 value, taken from the default engine setting unless onInit has
+        // already updated it.
         return p2[0];
     }
 }
