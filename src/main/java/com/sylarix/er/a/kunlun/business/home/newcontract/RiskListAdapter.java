@@ -113,6 +113,10 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
             } else {
                 holder.llExceptTitleDistrictItemRiskNewContract.setVisibility(View.GONE);
             }
+            if (holder.priceWatcher != null) {
+                holder.etRiskPriceItemRiskNewContract.removeTextChangedListener(holder.priceWatcher);
+                holder.priceWatcher = null;
+            }
             final RiskLocalEntity riskEntity = mDataList.get(position);
             // A null entry shows a toast and skips the rest of the binding for this row.
             if (riskEntity == null) {
@@ -322,18 +326,25 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
             // The price watcher is attached only while this field has focus and detached when
             // focus leaves. Text set during binding therefore never reaches the entity, and a
             // recycled holder never carries a watcher for an earlier row's entity. Each bind
-            // installs a new focus listener, which replaces the one from the previous bind.
+            // detaches any watcher left by the previous bind and installs a new focus listener,
+            // which replaces the one from the previous bind.
             holder.etRiskPriceItemRiskNewContract.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     if (b) {
                         holder.etRiskPriceItemRiskNewContract.addTextChangedListener(tw_price);
+                        holder.priceWatcher = tw_price;
                     } else {
                         holder.etRiskPriceItemRiskNewContract.removeTextChangedListener(tw_price);
+                        holder.priceWatcher = null;
                     }
 
                 }
             });
+            if (holder.etRiskPriceItemRiskNewContract.hasFocus()) {
+                holder.etRiskPriceItemRiskNewContract.addTextChangedListener(tw_price);
+                holder.priceWatcher = tw_price;
+            }
 
 
             //缴费期间
@@ -483,6 +494,7 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
         //投保档次
         @BindView(R.id.et_riskPrice_item_risk_newContract)
         EditText etRiskPriceItemRiskNewContract;
+        TextWatcher priceWatcher;
         //缴费期间
         @BindView(R.id.et_paymentPeriod_item_risk_newContract)
         TextView etPaymentPeriodItemRiskNewContract;
