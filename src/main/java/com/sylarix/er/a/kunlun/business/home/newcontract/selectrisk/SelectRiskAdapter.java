@@ -45,6 +45,9 @@ public class SelectRiskAdapter extends RecyclerView.Adapter<SelectRiskAdapter.My
     }
 
     public void addData(List<RiskLocalEntity> dataList) {
+        if (mDataList == null) {
+            mDataList = new ArrayList<>();
+        }
         mDataList.addAll(dataList);
         notifyDataSetChanged();
     }
