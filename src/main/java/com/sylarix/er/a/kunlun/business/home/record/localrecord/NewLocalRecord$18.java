@@ -40,11 +40,17 @@ class NewLocalRecord$18
       if (file1.exists()) file1.delete();
       file1.createNewFile();
       BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-      bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-      bos.flush();
-      bos.close();
+      try {
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+        bos.flush();
+      } finally {
+        bos.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
+      // Counts as a failed attempt, so the retries and the point's end still run.
+      localRecord.onAuthIDCardFail();
+      return;
     }
 
     String name = localRecord.mCurrentEntity.getIdCardName();
