@@ -828,7 +828,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         ivTalkSignNewLocalRecord.setVisibility(View.GONE);
         mCurrentEntity = mTalkList.get(talkIndex);
         // Points whose check type is empty or "0" need no check and pass at once. Every other
-        // point starts as "N" with zero attempts, so a point left unfinished counts as failed.
+        // point starts as "N" with zero attempts, each title and QR item too, so a point left
+        // unfinished counts as failed and a replayed one gets its full budget.
         if (mCurrentEntity.getCheckType() != null && (mCurrentEntity.getCheckType().equals("") ||
                 mCurrentEntity.getCheckType().equals("0"))) {
             mCurrentEntity.setPointAiCheckResult("Y");
@@ -838,6 +839,20 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
             mCurrentEntity.setPointAiCheckResult("N");
             mCurrentEntity.setPointAiCheckResultDescription("未检测");
             mCurrentEntity.setCurrentPointAiCheckTimes("0");
+            if (mCurrentEntity.getPolicyTitles() != null) {
+                for (NewLocalWordEntity.PolicyTitlesBean title : mCurrentEntity.getPolicyTitles()) {
+                    if (title != null) {
+                        title.setCheckActualTimes("0");
+                    }
+                }
+            }
+            if (mCurrentEntity.getQrInfos() != null) {
+                for (NewLocalWordEntity.QrInfosBean qrInfo : mCurrentEntity.getQrInfos()) {
+                    if (qrInfo != null) {
+                        qrInfo.setCheckActualTimes("0");
+                    }
+                }
+            }
         }
         // Types "8" (file reading) and "10" (signature) switch to the small layout, where the
         // camera preview shrinks to half of rlRealSize. These types also clear
@@ -1146,6 +1161,9 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
 
     private void startCountDate() {
         //设置定时器
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // A Timer updates the watermark clock every 1000 ms after a 10 ms delay. The view is
         // updated through mHandler because Timer callbacks do not run on the main thread.
@@ -2066,6 +2084,8 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         if (mCurrentEntity.getCheckType().equals("3")) {
             List<NewLocalWordEntity.PolicyTitlesBean> list = mCurrentEntity.getPolicyTitles();
             if (list == null || list.size() <= 0) {
+                isNormalRecognizing = false;
+                jumpOnSuccess();
                 return;
             }
             //结束了吗？
@@ -2146,6 +2166,9 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 isNormalRecognizing = false;
                 jumpOnSuccess();
                 }
+            } else {
+                isNormalRecognizing = false;
+                jumpOnSuccess();
             }
         } else {
             isNormalRecognizing = false;
@@ -2644,8 +2667,6 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         Toast.makeText(mContext, "人脸认证失败", Toast.LENGTH_SHORT).show();
         mCurrentEntity.setPointAiCheckResult("N");
         mCurrentEntity.setPointAiCheckResultDescription("认证失败");
-        int times = Integer.parseInt(mCurrentEntity.getCurrentPointAiCheckTimes()) + 1;
-        mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
         authFaceSuccess = false;
         // The retry reuses the check type stored by normalRecognize. authFace's own budget check
         // decides when retries stop.
@@ -2680,8 +2701,6 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
         dismissRecognizeDialog();
         mCurrentEntity.setPointAiCheckResult("N");
         mCurrentEntity.setPointAiCheckResultDescription("认证失败");
-        int times = Integer.parseInt(mCurrentEntity.getCurrentPointAiCheckTimes()) + 1;
-        mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
         if (isIDCard) {
             authIDCard("1");
         } else {
