@@ -176,11 +176,17 @@ public class LocalRecordCameraHelper implements Camera.PreviewCallback {
         try {
             Camera.Parameters parameters = myCamera.getParameters();
 
-            parameters.getSupportedPreviewSizes();
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 
             parameters.setPreviewFormat(ImageFormat.NV21);//要求是nv21
-            // The preview is fixed at 1920x1080 whatever the supported list holds.
-            parameters.setPreviewSize(1920,1080);
+            // The preview is 1920x1080 when the supported list holds it, otherwise the best
+            // supported size for the screen.
+            if (sizes != null && !sizes.contains(myCamera.new Size(1920, 1080))) {
+                int best = bestVideoSize(sizes);
+                parameters.setPreviewSize(sizes.get(best).width, sizes.get(best).height);
+            } else {
+                parameters.setPreviewSize(1920,1080);
+            }
             mSvBig.setLayoutParams(new RelativeLayout.LayoutParams(mRealSizeWidth,
                     mRealSizeHeight));//首先改变SurfaceView大小
             myCamera.setDisplayOrientation(0);
@@ -232,13 +238,17 @@ public class LocalRecordCameraHelper implements Camera.PreviewCallback {
             myCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
             cameraDir = Camera.CameraInfo.CAMERA_FACING_FRONT;
         }
+        cameraId = cameraDir;
 
         try {
             Camera.Parameters parameters = myCamera.getParameters();
 
-            bestVideoSize(parameters.getSupportedPreviewSizes());
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            int best = bestVideoSize(sizes);
 
-            parameters.setPreviewSize(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
+            if (best >= 0) {
+                parameters.setPreviewSize(sizes.get(best).width, sizes.get(best).height);
+            }
             mSvBig.setLayoutParams(new RelativeLayout.LayoutParams(mRealSizeWidth,
                     mRealSizeHeight));//首先改变SurfaceView大小
             myCamera.setDisplayOrientation(0);
