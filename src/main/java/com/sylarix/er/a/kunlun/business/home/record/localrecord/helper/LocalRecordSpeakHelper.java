@@ -27,7 +27,7 @@ public class LocalRecordSpeakHelper {
     private Handler mHandler;
     private String mSpeed = "2";
     private Context mContext;
-    private boolean isReading = false;
+    private volatile boolean isReading = false;
     private String totalSize = "0";
 
     private LocalRecordSpeakHelper(Context context) {
@@ -175,7 +175,7 @@ public class LocalRecordSpeakHelper {
 
                 for (int i = 0; i < originals.length; i++) {
                     if (textToSpeech != null) {
-                        textToSpeech.speak(originals[i], styleIndex, null, i + "");
+                        textToSpeech.speak(originals[i], i == 0 ? TextToSpeech.QUEUE_FLUSH : styleIndex, null, i + "");
                     }
                 }
 
@@ -190,13 +190,13 @@ public class LocalRecordSpeakHelper {
                     //添加到语音列表里进行阅读
                     for (int i = 0; i < messes.size(); i++) {
                         if (textToSpeech != null) {
-                            textToSpeech.speak(messes.get(i), styleIndex, null, i + "");
+                            textToSpeech.speak(messes.get(i), i == 0 ? TextToSpeech.QUEUE_FLUSH : styleIndex, null, i + "");
                         }
                     }
                 }else {
                     if (textToSpeech != null) {
-                        // QUEUE_FLUSH stops any earlier speech, while the segmented paths queue
-                        // with QUEUE_ADD.
+                        // QUEUE_FLUSH stops any earlier speech, while the segmented paths flush on
+                        // the first segment and queue the rest with QUEUE_ADD.
                         textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, "0");
                     }
                 }
