@@ -272,6 +272,7 @@ public class LocalRecordSpeakHelperXF {
                 .replaceAll("！", "!")
                 .replaceAll("？", "?")
                 .replaceAll("；", ";");
+        originString=text;
         Log.d("qweee", "startSpeak:" + System.currentTimeMillis());
         // Text within perNum is spoken in one call. Otherwise only the first chunk starts here,
         // and onCompleted continues with the rest.
