@@ -342,10 +342,14 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
 
     /**
      * Updates the watermark time once a second, starting after 10 ms. The Timer runs on its own
-     * thread, so the text is set through mHandler on the main thread. Each call creates a new
-     * Timer and stores it in timer_water, and onDestroy cancels the one stored there.
+     * thread, so the text is set through mHandler on the main thread. Each call cancels any
+     * earlier Timer, creates a new one and stores it in timer_water, and onDestroy cancels the
+     * one stored there.
      */
     private void startCountDate() {
+        if (timer_water != null) {
+            timer_water.cancel();
+        }
         timer_water = new Timer();
         timer_water.schedule(new TimerTask() {
             @Override
@@ -701,6 +705,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                 // The finish button is disabled before stopRecord, so a second tap cannot stop the
                 // recording twice.
                 btnOverRemoteRecord.setEnabled(false);
+                mActionButton.setEnabled(false);
                 stopRecord();
                 break;
             case R.id.btn_reform_remoteRecord:
@@ -1009,6 +1014,8 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                 }
                 adapter.setData(wordEntities);
             } else {
+                mActionButton.setEnabled(false);
+                btnOverRemoteRecord.setEnabled(false);
                 stopRecord();
                 Log.e("chakanyixia", "执行了");
             }
@@ -2585,6 +2592,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
         // "0" passes the point and "1" fails it, each after the sign-over message; an empty isSign
         // polls again after 1 s.
         if (signStateEntity.getCode() == 3) {
+            isQueryRunning = false;
             sendToWXSingEnd();
             ToastUtil.showShort(this, signStateEntity.getMessage());
         } else if (signStateEntity.getCode() == 0) {
@@ -2603,6 +2611,7 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
                 mHandler.postDelayed(() -> querySign(), 1000);
             }
         } else {
+            isQueryRunning = false;
             ToastUtil.showShort(this, signStateEntity.getMessage());
         }
 
