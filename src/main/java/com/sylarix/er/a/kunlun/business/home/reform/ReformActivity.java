@@ -108,7 +108,7 @@ public class ReformActivity extends BaseActivity<ReformPresenter, ReformModel> i
 
                 // Only the codes "NS" and "CP" move on. The extra keys must match what the target
                 // screens read, and finish() keeps the back button from returning here.
-                if (reformType.equals("NS")) {
+                if ("NS".equals(reformType)) {
                     Intent reformIntent = new Intent(ReformActivity.this, ReformAddRisk.class);
                     reformIntent.putExtra("reformNo", reformNo);
                     reformIntent.putExtra("reformBusiNo", reformBusiNo);
@@ -116,7 +116,7 @@ public class ReformActivity extends BaseActivity<ReformPresenter, ReformModel> i
                     startActivity(reformIntent);
                     this.finish();
 
-                } else if (reformType.equals("CP")) {
+                } else if ("CP".equals(reformType)) {
                     Intent reformIntent = new Intent(ReformActivity.this, ReformPersonInfo.class);
                     reformIntent.putExtra("reformNo", reformNo);
                     reformIntent.putExtra("reformBusiNo", reformBusiNo);
