@@ -48,6 +48,9 @@ public class ReformAddRiskInsuredAllInfoAdapter extends RecyclerView.Adapter<Ref
      * Appends to whichever list is held, which after setData is the caller's own list.
      */
     public void addData(List<ReformQueryAddRiskEntity.DataBean.ContListBean.InsuredListBean> list) {
+        if (this.mDataList == null) {
+            this.mDataList = new ArrayList<>();
+        }
         this.mDataList.addAll(list);
         notifyDataSetChanged();
     }
@@ -78,7 +81,7 @@ public class ReformAddRiskInsuredAllInfoAdapter extends RecyclerView.Adapter<Ref
                 holder.tvCredentialTypeItemInsuredAllInfoReformAddRisk.setText(CommonUtils.getCredentialTypeName(insuranceListBean.getInsuredIdType()));
                 holder.tvCredentialNoItemInsuredAllInfoReformAddRisk.setText(insuranceListBean.getInsuredIdNo());
                 // Sex code "0" shows 男. Any other value, including an empty string, shows 女.
-                holder.tvSexItemInsuredAllInfoReformAddRisk.setText(insuranceListBean.getInsuredSex().equals("0")?"男":"女");
+                holder.tvSexItemInsuredAllInfoReformAddRisk.setText("0".equals(insuranceListBean.getInsuredSex())?"男":"女");
                 holder.tvBirthItemInsuredAllInfoReformAddRisk.setText(insuranceListBean.getInsuredBirthday());
                 holder.tvAddressItemInsuredAllInfoReformAddRisk.setText(insuranceListBean.getInsuredAddress());
 
