@@ -792,11 +792,17 @@ public class ReformPersonInfo extends BaseActivity<ReformPersonInfoPresenter, Re
     @Override
     public void onGetSignSuccess(ReformPersonSignEntity data) {
         if (data == null) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             Toast.makeText(mContext, "数据为空", Toast.LENGTH_SHORT).show();
             return;
         }
         ReformPersonSignEntity.DataBean dataBean = data.getData();
         if (dataBean == null) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         String cosRegion = dataBean.getCosRegion();
