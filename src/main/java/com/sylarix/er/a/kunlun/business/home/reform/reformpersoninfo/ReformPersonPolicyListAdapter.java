@@ -112,9 +112,16 @@ public class ReformPersonPolicyListAdapter extends RecyclerView.Adapter<ReformPe
             holder.tvCredentialTypeItemRvPolicylistReformPerson.setText(CommonUtils.getCredentialTypeName(appntBean.getAppntIdType()));
             holder.tvCredentialNoItemRvPolicylistReformPerson.setText(appntBean.getAppntIdNo());
             // Sex code "0" shows 男; any other value shows 女.
-            holder.tvSexItemRvPolicylistReformPerson.setText(appntBean.getAppntSex().equals("0") ? "男" : "女");
+            holder.tvSexItemRvPolicylistReformPerson.setText("0".equals(appntBean.getAppntSex()) ? "男" : "女");
             holder.tvBirthItemRvPolicylistReformPerson.setText(appntBean.getAppntBirthday());
             holder.tvAddressItemRvPolicylistReformPerson.setText(appntBean.getAppntAddress());
+        } else {
+            holder.tvNameItemRvPolicylistReformPerson.setText("");
+            holder.tvCredentialTypeItemRvPolicylistReformPerson.setText("");
+            holder.tvCredentialNoItemRvPolicylistReformPerson.setText("");
+            holder.tvSexItemRvPolicylistReformPerson.setText("");
+            holder.tvBirthItemRvPolicylistReformPerson.setText("");
+            holder.tvAddressItemRvPolicylistReformPerson.setText("");
         }
 
         List<ReformPersonPolicyListEntity.DataBean.ContListBean.InsuredListBean> insuredList = contBean.getInsuredList();
@@ -172,6 +179,8 @@ public class ReformPersonPolicyListAdapter extends RecyclerView.Adapter<ReformPe
                 }
             }
             adapter.setData(addRiskInsuredList);
+        } else {
+            holder.rvInsuredListReformPerson.setAdapter(null);
         }
 
 
