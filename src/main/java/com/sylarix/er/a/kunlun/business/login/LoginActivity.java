@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.sylarix.er.a.kunlun.R;
 import com.sylarix.er.a.kunlun.base.BaseActivity;
 import com.sylarix.er.a.kunlun.business.home.HomeActivity;
@@ -129,11 +130,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             Bundle bundle = intent.getExtras();
             if (bundle != null && !bundle.isEmpty()) {
                 String params = bundle.getString("params");
+                intent.removeExtra("params");
                 Gson gson = new Gson();
                 UserBean userBean = gson.fromJson(params, UserBean.class);
                 if (null != params && null != userBean) {
                     String mUserName = userBean.getUserId();
-                    String resource = userBean.getResource();
+                    resource = userBean.getResource();
                     type = userBean.getType();
                     appBarcode = userBean.getAppBarcode();
                     modeType = userBean.getModeType();
@@ -195,8 +197,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                         if (clipboardText.indexOf("userId") != -1 &&
                                 clipboardText.indexOf("orgCode") != -1 && clipboardText.indexOf("appBarcode") != -1
                                 && clipboardText.indexOf("recordType") != -1) {
+                            clearClipboard();
                             Gson gson = new Gson();
-                            UserBean userBean = gson.fromJson(clipboardText, UserBean.class);
+                            UserBean userBean = null;
+                            try {
+                                userBean = gson.fromJson(clipboardText, UserBean.class);
+                            } catch (JsonSyntaxException e) {
+                            }
                             if (null != userBean) {
                                 initKLDatat(userBean);
                             }
@@ -223,7 +230,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      */
     private void initKLDatat(UserBean userBean) {
         String mUserName = userBean.getUserId();
-        String resource = userBean.getResource();
+        resource = userBean.getResource();
         type = userBean.getType();
         appBarcode = userBean.getAppBarcode();
         modeType = userBean.getModeType();
@@ -359,9 +366,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         if (null != type) {
             if (type.matches("0")) {
                 Intent intent = new Intent(LoginActivity.this, NewContract.class);
-                if (modeType.matches("LC")) {
+                if ("LC".equals(modeType)) {
                     intent.putExtra("modeType", 0);
-                } else if (modeType.matches("RM")) {
+                } else if ("RM".equals(modeType)) {
                     intent.putExtra("modeType", 1);
                 }
                 intent.putExtra("appBarcode", appBarcode);
@@ -559,7 +566,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             @Override
             public void run() {
                 initClipboardData();
-                clearClipboard();
             }
         }, 2000);
     }
