@@ -517,8 +517,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         } else if (sysList.size() > 0 && !TextUtils.isEmpty(etiIntermediaryRegister.getText())) {
             for (int i = 0; i < sysList.size(); i++) {
                 String agentComName = sysList.get(i).getAgentComName();
-                if (agentComName.matches(etiIntermediaryRegister.getText().toString())) {
+                if (agentComName.equals(etiIntermediaryRegister.getText().toString())) {
                     btnQueryAgentInfoRegister.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     btnQueryAgentInfoRegister.setVisibility(View.GONE);
                 }
@@ -551,7 +552,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         if (orgList != null) {
             rvMechanismRegister.setVisibility(View.VISIBLE);
             if (orgList.size() > 0) {
-                if (!orgList.get(0).getOrgName().matches(etMechanismRegister.getText().toString())) {
+                if (!orgList.get(0).getOrgName().equals(etMechanismRegister.getText().toString())) {
                     rvMechanismRegister.setVisibility(View.VISIBLE);
                 } else {
                     rvMechanismRegister.setVisibility(View.GONE);
