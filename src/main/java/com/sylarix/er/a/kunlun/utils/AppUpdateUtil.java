@@ -82,15 +82,21 @@ public class AppUpdateUtil {
             downloadManager = (DownloadManager) mContext.get().getSystemService(Context.DOWNLOAD_SERVICE);
         }
         if(downloadManager!=null) {
+            if(mDownloadChangeObserver!=null) {
+                downloadManager.remove(downloadId);
+            }
             downloadId = downloadManager.enqueue(request);
             isTaskRunning = true;
             downloadQuery = new DownloadManager.Query();
         }
 
         //声明监听
+        if(mDownloadChangeObserver!=null) {
+            unregisterListeners();
+        }
         mDownloadChangeObserver=new DownloadChangeObserver(null);
-        // Each call registers a fresh observer and receiver. They are unregistered only when the
-        // download reaches a terminal status in checkStatus.
+        // Each call registers a fresh observer and receiver. They are unregistered when the
+        // download reaches a terminal status in checkStatus, or when a later call replaces them.
         mContext.get().getContentResolver().registerContentObserver(
                 Uri.parse("content://downloads/my_downloads"),
                 true, mDownloadChangeObserver);
@@ -117,8 +123,8 @@ public class AppUpdateUtil {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
-        // Paused, pending and running statuses leave the cursor open and keep both registrations.
-        // Only success or failure clears isTaskRunning and unregisters them.
+        // Paused, pending and running statuses keep both registrations.
+        // Success, failure or a missing row clears isTaskRunning and unregisters them.
         if(c.moveToFirst()){
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch(status){
@@ -130,20 +136,27 @@ public class AppUpdateUtil {
                     isTaskRunning=false;
                     Toast.makeText(mContext.get(), "下载成功"+isTaskRunning, Toast.LENGTH_SHORT).show();
                     mOnDownloadProgressListener.onDownloadSuccess(pathstr);
-                    c.close();
-                    mContext.get().unregisterReceiver(receiver);//注销已注册的广播接收器
-                    mContext.get().getContentResolver().unregisterContentObserver(mDownloadChangeObserver);
+                    unregisterListeners();
                     break;
                 case DownloadManager.STATUS_FAILED:
                     isTaskRunning=false;
                     Toast.makeText(mContext.get(), "下载失败", Toast.LENGTH_SHORT).show();
                     mOnDownloadProgressListener.onDownloadFail();
-                    c.close();
-                    mContext.get().unregisterReceiver(receiver);//注销已注册的广播接收器
-                    mContext.get().getContentResolver().unregisterContentObserver(mDownloadChangeObserver);
+                    unregisterListeners();
                     break;
             }
+        } else {
+            isTaskRunning=false;
+            mOnDownloadProgressListener.onDownloadFail();
+            unregisterListeners();
         }
+        c.close();
+    }
+
+    private void unregisterListeners(){
+        mContext.get().unregisterReceiver(receiver);//注销已注册的广播接收器
+        mContext.get().getContentResolver().unregisterContentObserver(mDownloadChangeObserver);
+        mDownloadChangeObserver=null;
     }
 
     /**
@@ -196,13 +209,13 @@ public class AppUpdateUtil {
                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             Log.d("qazkkk","from " + localUri + " 下载到本地 " + localPath + " 文件总大小:"
                     + totalSizeBytes + " 已经下载:" + downloadedSoFarBytes);
-            if(isTaskRunning){
+            if(isTaskRunning && totalSizeBytes >= 0){
                 // Percent is downloaded/total. For 5,000,000 of 20,000,000 bytes this gives 25. A
                 // total of 0 yields NaN, which the int cast turns into 0.
                 mOnDownloadProgressListener.onDownloadRunning((int)(((double)downloadedSoFarBytes/totalSizeBytes)*100));
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
     }
 
     /**
