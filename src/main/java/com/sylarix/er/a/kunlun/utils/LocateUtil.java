@@ -51,6 +51,9 @@ public class LocateUtil {
         if (mLocationManager == null) {
             return;
         }
+        if (mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
         mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
