@@ -37,8 +37,7 @@ public class SavePictureToDICM {
             if (uri == null) {
                 return;
             }
-            try {
-                OutputStream os = resolver.openOutputStream(uri);
+            try (OutputStream os = resolver.openOutputStream(uri)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
                 os.close();
@@ -51,8 +50,7 @@ public class SavePictureToDICM {
                 dir.mkdirs();
             }
             File file = new File(dir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
