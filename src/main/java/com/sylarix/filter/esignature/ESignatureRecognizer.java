@@ -47,6 +47,7 @@ public class ESignatureRecognizer extends AVRecogniseFilter {
         mExtractSignature.extractSignature(gray);
         byte[] data = new byte[w * h];
         gray.get(0, 0, data);
+        gray.release();
         float score = mDetector.detectEsign(data, w, h, filepath);
         fireCallback(new ResultBean(Float.valueOf(score)));
     }
