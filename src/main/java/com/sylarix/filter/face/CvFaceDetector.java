@@ -77,6 +77,12 @@ public class CvFaceDetector extends AVRecogniseFilter {
 
         byte[] mData = bufferInfo.data;
         //初始化 Mat
+        if (imgGray != null) {
+            imgGray.release();
+        }
+        if (objects != null) {
+            objects.release();
+        }
         imgGray = new Mat(CameraSettings.SRC_IMAGE_HEIGHT, CameraSettings.SRC_IMAGE_WIDTH, CvType.CV_8UC1);
         objects = new MatOfRect();
         imgGray.put(0, 0, mData);
@@ -98,11 +104,12 @@ public class CvFaceDetector extends AVRecogniseFilter {
             }
         }
         //初始化值传入识别器
-        init(1.06, 3, new Size(mAbsoluteFaceSize, mAbsoluteFaceSize), new Size());
+        // A classifier that fails to load finds no face.
+        boolean loaded = init(1.06, 3, new Size(mAbsoluteFaceSize, mAbsoluteFaceSize), new Size());
         Log.e(TAG, "writeBuffer: " + imgGray.cols());
         // detect needs init and this method to have run first, because classifier and objects are
         // only set there.
-        Rect[] facesArray = detect(imgGray);
+        Rect[] facesArray = loaded ? detect(imgGray) : null;
         // null means no face was found. Both branches report a count, 0 in the else branch.
         if (facesArray != null) {
 
@@ -121,6 +128,10 @@ public class CvFaceDetector extends AVRecogniseFilter {
             ResultBean resultBean = new ResultBean(0);
             FileUtils.deleteFile(filepath);
             fireCallback(resultBean);
+            if (!resultBean.isContinue()) {
+                stopListening();
+                _resultCallback = null;
+            }
         }
 
     }
