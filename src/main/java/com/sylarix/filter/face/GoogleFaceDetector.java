@@ -61,9 +61,14 @@ public class GoogleFaceDetector extends AVRecogniseFilter {
             baos.close();
 
         } catch (Exception e) {
-            // Any failure, including a size mismatch, is printed, and that frame produces no
-            // callback.
+            // Any failure, including a size mismatch, is printed, and that frame is reported
+            // with no faces found.
             e.printStackTrace();
+            ResultBean resultBean = new ResultBean(0);
+            fireCallback(resultBean);
+            if (resultBean.isContinue()) {
+                startListening();
+            }
         }
 
 
