@@ -103,14 +103,22 @@ public class BaiduIDCardRecognizer extends AVRecogniseFilter {
      * @param bitmap
      */
     private void saveBitmap(Bitmap bitmap) {
+        FileOutputStream out = null;
         try{
             File file = new File(filepath);
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
