@@ -93,15 +93,23 @@ public class BaiduOcrRecognizer extends AVRecogniseFilter {
 
     }
     private void saveBitmap(Bitmap bitmap) {
+        FileOutputStream out = null;
         try{
             File file = new File(filepath);
             Log.e("saveBitmap ocr ", file.getAbsolutePath());
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
     /**
