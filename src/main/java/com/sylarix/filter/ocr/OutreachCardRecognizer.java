@@ -98,9 +98,12 @@ public class OutreachCardRecognizer extends AVRecogniseFilter {
             File file = new File(filepath);
             Log.e("saveBitmap ocr ", file.getAbsolutePath());
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
