@@ -196,10 +196,11 @@ public class iflySpeechRecognizer extends AVRecogniseFilter {
         int ret = mIat.startListening(mRecognizerListener);
         if (ret != 0) {
             Log.e(TAG, "startListening: 识别语音失败,错误码：" + ret);
+            fireCallback(new ResultBean(ret, "语音识别启动失败，错误码：" + ret));
+            return;
         }
 
-        // The base start runs even when the engine returned an error code; the failure is only
-        // logged.
+        // The base start runs only when the engine returned no error code.
         super.startListening();
     }
 
