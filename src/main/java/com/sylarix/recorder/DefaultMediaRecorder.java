@@ -96,12 +96,11 @@ public class DefaultMediaRecorder implements IMediaRecorder {
 
     @Override
     public void prepare() {
-        // The IOException is only printed and not rethrown, so a failed prepare first shows up
-        // when start() throws.
+        // The IOException is rethrown unchecked with its cause, so a failed prepare shows up here.
         try {
             mRecorder.prepare();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("MediaRecorder prepare failed", e);
         }
     }
 
