@@ -44,7 +44,7 @@ public class MuxerMediaRecorder implements IMediaRecorder, IAVMediaSource {
 
     /**
      * Static, so startfilter and stopfilter on any instance affect all instances. Volatile because
-     * onPreviewFrame reads and clears it without taking the lock.
+     * onPreviewFrame checks it without taking the lock.
      */
     private static volatile boolean isfiltering = false;
 
@@ -59,8 +59,8 @@ public class MuxerMediaRecorder implements IMediaRecorder, IAVMediaSource {
     public void startfilter(FilterType mFilterType) {
         // The lock keeps the flag and the filter type changing together.
         synchronized (staticLockObj) {
-            isfiltering = true;
             this.mFilterType = mFilterType;
+            isfiltering = true;
         }
 
     }
@@ -236,7 +236,7 @@ public class MuxerMediaRecorder implements IMediaRecorder, IAVMediaSource {
 
         //前方截取图片
         if (shouldCapturePic) {
-            YuvImage image = new YuvImage(dstData, ImageFormat.NV21,
+            YuvImage image = new YuvImage(data, ImageFormat.NV21,
                     CameraSettings.SRC_IMAGE_WIDTH,
                     CameraSettings.SRC_IMAGE_HEIGHT, null);
             if (dstData != null) {
@@ -263,16 +263,20 @@ public class MuxerMediaRecorder implements IMediaRecorder, IAVMediaSource {
         }
         //将原始帧的拷贝送入识别管理器
         if (isfiltering) {
+            FilterType filterType;
+            synchronized (staticLockObj) {
+                filterType = mFilterType;
+                // Cleared per frame, so each startfilter call delivers a single frame to the
+                // manager.
+                isfiltering = false;
+            }
             byte[] tmp = new byte[data.length];
             System.arraycopy(data, 0, tmp, 0, data.length);
             BufferInfo bufferInfo = new BufferInfo(tmp);
             bufferInfo.frameWidth = CameraSettings.SRC_IMAGE_WIDTH;
             bufferInfo.frameHeight = CameraSettings.SRC_IMAGE_HEIGHT;
 
-            mRecogniseManager.writeVideoBuffer(bufferInfo, mFilterType);
-            // Cleared after one frame, so each startfilter call delivers a single frame to the
-            // manager.
-            isfiltering = false;
+            mRecogniseManager.writeVideoBuffer(bufferInfo, filterType);
         }
 
     }
