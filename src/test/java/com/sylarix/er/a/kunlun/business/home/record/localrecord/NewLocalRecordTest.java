@@ -74,6 +74,8 @@ public class NewLocalRecordTest {
         rig.runUntil(() -> "Y".equals(rig.point(1).getPointAiCheckResult()), 8000);
         assertEquals("了解", rig.point(1).getPointAiCheckResultDescription());
         rig.runUntil(() -> rig.visible("btn_over_newLocalRecord"), 4000);
+        // The recording runs long enough to pass the app's 1 MB check (the host gives 2 frames a second).
+        rig.run(3000);
 
         rig.app.click("btn_over_newLocalRecord");
         rig.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
