@@ -64,6 +64,8 @@ public class AdditionalRecordRecyclerAdapter extends RecyclerView.Adapter<Additi
             holder.mRecordTypeTextView.setText("(契约)");
         } else if ("POS".equals(itemData.getRecordType())) {
             holder.mRecordTypeTextView.setText("(保全)");
+        } else {
+            holder.mRecordTypeTextView.setText("");
         }
 
         Log.i("视频大小", "onBindViewHolder: " + itemData.getRecordSize());

@@ -101,8 +101,8 @@ public class UploadedRecyclerAdapter extends RecyclerView.Adapter<UploadedRecycl
 
         holder.mCheckBox.setChecked(data.isSelected());
 
-        // "down" means collapsed to one 40dp row. Otherwise the height is rows × 40dp; for
-        // example, 3 numbers give 120dp.
+        // "down" means collapsed to one 40dp row. Otherwise the height is rows × (40dp + 1dp
+        // line); for example, 3 numbers give 123dp.
         if (data.getTag().equals("down")) {
             ViewGroup.LayoutParams layoutParams = holder.mBusinessNumberLinearLayout.getLayoutParams();
             layoutParams.height = SizeUtils.dp2px(40);
@@ -111,7 +111,7 @@ public class UploadedRecyclerAdapter extends RecyclerView.Adapter<UploadedRecycl
             holder.mDropDownImageView.setImageResource(R.drawable.icon_drop_down);
         } else {
             ViewGroup.LayoutParams layoutParams = holder.mBusinessNumberLinearLayout.getLayoutParams();
-            layoutParams.height = businessNumbers.size() * SizeUtils.dp2px(40);
+            layoutParams.height = businessNumbers.size() * (SizeUtils.dp2px(40) + SizeUtils.dp2px(1));
             holder.mBusinessNumberLinearLayout.setLayoutParams(layoutParams);
 
             holder.mDropDownImageView.setImageResource(R.drawable.icon_drop_up);
