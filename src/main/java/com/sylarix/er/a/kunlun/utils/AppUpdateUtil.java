@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 public class AppUpdateUtil {
 
     public boolean isTaskRunning = false;
-    private static AppUpdateUtil appUpdateUtil;
+    private static volatile AppUpdateUtil appUpdateUtil;
     private WeakReference<Context> mContext;
     private DownloadManager downloadManager;
     private long downloadId;

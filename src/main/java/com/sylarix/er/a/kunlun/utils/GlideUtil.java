@@ -8,7 +8,7 @@ import com.sylarix.er.a.kunlun.R;
 
 public class GlideUtil {
     private Context mContext;
-    private static GlideUtil mGlideUtil;
+    private static volatile GlideUtil mGlideUtil;
 
     private GlideUtil(Context context) {
         mContext = context;

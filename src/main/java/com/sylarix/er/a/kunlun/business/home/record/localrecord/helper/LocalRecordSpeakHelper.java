@@ -22,7 +22,7 @@ public class LocalRecordSpeakHelper {
 
     TextToSpeech textToSpeech = null;
 
-    private static LocalRecordSpeakHelper localRecordSpeakHelper;
+    private static volatile LocalRecordSpeakHelper localRecordSpeakHelper;
 
     private Handler mHandler;
     private String mSpeed = "2";

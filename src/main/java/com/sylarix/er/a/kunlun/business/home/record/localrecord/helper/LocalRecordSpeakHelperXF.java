@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LocalRecordSpeakHelperXF {
     private static final String TAG = "LocalRecordSpeakHelperX";
-    private static LocalRecordSpeakHelperXF localRecordSpeakHelper;
+    private static volatile LocalRecordSpeakHelperXF localRecordSpeakHelper;
     private Context mContext;
     //普通合成对象
     private SpeechSynthesizer mTts;
