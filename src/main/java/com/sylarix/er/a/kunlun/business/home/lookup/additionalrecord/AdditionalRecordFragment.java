@@ -282,6 +282,7 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
         if (isRefresh) {
             mAdditionalRecordRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             mAdditionalRecordRefreshLayout.finishLoadMore();
         }
 

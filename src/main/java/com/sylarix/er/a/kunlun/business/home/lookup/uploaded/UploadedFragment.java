@@ -230,6 +230,7 @@ public class UploadedFragment extends BaseFragment<UploadedPresenter, UploadedMo
         if (isRefresh) {
             mUploadedRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             mUploadedRefreshLayout.finishLoadMore();
         }
     }

@@ -394,6 +394,7 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
         if (isRefresh) {
             mWaitingUploadRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             mWaitingUploadRefreshLayout.finishLoadMore();
         }
     }
