@@ -278,14 +278,14 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 	}
 
 	/**
-	 * Request code 1 is taken as the camera capture. imageUri must already be set by the picker's
-	 * onClickUri callback, or getPath throws NullPointerException.
+	 * Request code 1 is taken as the camera capture. imageUri is set by the picker's onClickUri
+	 * callback; a result that comes to a recreated screen, without it, is ignored.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && imageUri != null) {
 				//先移除最后一张ic_add
 				if (imageBeans.size() > 1) {
 					imageBeans.remove(imageBeans.size() - 1);
