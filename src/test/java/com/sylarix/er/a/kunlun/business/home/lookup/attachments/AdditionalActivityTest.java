@@ -110,6 +110,11 @@ public class AdditionalActivityTest {
             System.setProperty("kunlun.host", AppDriver.server.url());
             record.addProperty("userCode", "agent02");
         }
+        // Tried once more, the photo is sent and listed (then taken off the list for the other tests).
+        int stored = AppDriver.server.list("attachments").size();
+        app.click("btn_add");
+        app.waitFor(() -> app.texts().contains("  上传成功  "), 10000);
+        AppDriver.server.list("attachments").remove(stored);
     }
 
     @Test

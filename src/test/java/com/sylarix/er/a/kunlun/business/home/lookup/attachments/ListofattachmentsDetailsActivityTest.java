@@ -36,13 +36,30 @@ public class ListofattachmentsDetailsActivityTest {
         String key = "attach/" + busiNo + "/" + busiNo + "_01_2.jpg";
         app.waitFor(() -> AppDriver.server.objects.containsKey(key), 5000);
         assertNotNull(BitmapFactory.decodeByteArray(AppDriver.server.objects.get(key), 0, AppDriver.server.objects.get(key).length));
-        JsonObject stored = null;
+        // The entry is reported once its upload has succeeded.
+        app.waitFor(() -> key.equals(stored(busiNo + "_01_2").get("url").getAsString()), 5000);
+        assertEquals("2", stored(busiNo + "_01_2").get("sort").getAsString());
+
+        // An upload that fails leaves the stored entry as it was.
+        String url = stored(busiNo + "_01_1").get("url").getAsString();
+        try {
+            System.setProperty("kunlun.host", "http://127.0.0.1:1/");
+            row = LookUpSupport.row(app, app.view("rv_listofattachments"), R.id.txt_item_title, busiNo + "_01_1");
+            row.findViewById(R.id.img_listofattachmentsdetails).performClick();
+            AttachmentsSupport.takePhoto(app, AttachmentsSupport.BLUE);
+            app.idle(1000);
+        } finally {
+            System.setProperty("kunlun.host", AppDriver.server.url());
+        }
+        assertEquals(url, stored(busiNo + "_01_1").get("url").getAsString());
+    }
+
+    private static JsonObject stored(String name) {
         for (com.google.gson.JsonElement e : AppDriver.server.list("attachments")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(busiNo + "_01_2")) {
-                stored = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
             }
         }
-        assertEquals(key, stored.get("url").getAsString());
-        assertEquals("2", stored.get("sort").getAsString());
+        return null;
     }
 }
