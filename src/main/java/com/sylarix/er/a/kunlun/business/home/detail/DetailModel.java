@@ -1,6 +1,7 @@
 package com.sylarix.er.a.kunlun.business.home.detail;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
 import com.sylarix.er.a.kunlun.base.BaseModel;
@@ -84,8 +85,8 @@ public class DetailModel extends BaseModel {
 
     public String getSpeechVersion(Context context) {
         // One-element array, because the anonymous listener can only capture effectively final
-        // locals but has to write the result. It starts at "1".
-        final String[] ret = {"1"};
+        // locals but has to write the result. It starts from the default engine setting.
+        final String[] ret = {"com.iflytek.speechcloud".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH)) ? "0" : "1"};
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -98,14 +99,14 @@ public class DetailModel extends BaseModel {
                     } else {
                         ret[0] = "1";
                     }
+                }
 
-                    // The engine is stopped, shut down and dropped after this one query, and only
-                    // when initialisation succeeded.
-                    if (textToSpeech != null) {
-                        textToSpeech.stop();
-                        textToSpeech.shutdown();
-                        textToSpeech = null;
-                    }
+                // The engine is stopped, shut down and dropped after this one query, whatever the
+                // status.
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
                 }
             }
         });

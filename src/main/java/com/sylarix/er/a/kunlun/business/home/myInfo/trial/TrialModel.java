@@ -1,6 +1,7 @@
 package com.sylarix.er.a.kunlun.business.home.myInfo.trial;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
 import com.sylarix.er.a.kunlun.base.BaseModel;
@@ -76,14 +77,13 @@ public class TrialModel extends BaseModel {
      * @return 0连接讯飞，1连接google
      */
     public String getSpeechVersion(Context context) {
-        // Starts as "1". The init listener sets it to "0" only when the default engine is the
-        // package named below.
-        final String[] ret = {"1"};
+        // Starts from the default engine setting. The init listener sets it again when the
+        // engine has started.
+        final String[] ret = {"com.iflytek.speechcloud".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH)) ? "0" : "1"};
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // The engine is stopped and released only after a successful init; after a failed
-                // init it is left as created.
+                // The engine is stopped and released whatever the status.
                 if (status == TextToSpeech.SUCCESS) {
                     String defaultEngine = textToSpeech.getDefaultEngine();
                     if ("com.iflytek.speechcloud".equals(defaultEngine)) {
@@ -91,12 +91,12 @@ public class TrialModel extends BaseModel {
                     } else {
                         ret[0] = "1";
                     }
+                }
 
-                    if (textToSpeech != null) {
-                        textToSpeech.stop();
-                        textToSpeech.shutdown();
-                        textToSpeech = null;
-                    }
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
 import com.sylarix.er.a.kunlun.base.BaseModel;
@@ -91,8 +92,8 @@ public class RemoteShareModel extends BaseModel {
 
     public String getSpeechVersion(Context context) {
         // A one-element array lets the listener write the value, since captured locals must be
-        // effectively final. It starts as "1".
-        final String result[] = {"1"};
+        // effectively final. It starts from the default engine setting.
+        final String result[] = {"com.iflytek.speechcloud".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH)) ? "0" : "1"};
         textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -105,12 +106,12 @@ public class RemoteShareModel extends BaseModel {
                     } else {
                         result[0] = "1";
                     }
-                    // The engine is released once its name has been read.
-                    if (textToSpeech != null) {
-                        textToSpeech.stop();
-                        textToSpeech.shutdown();
-                        textToSpeech = null;
-                    }
+                }
+                // The engine is released once the init has ended, whatever the status.
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
                 }
             }
         });
