@@ -117,6 +117,14 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
                 holder.etRiskPriceItemRiskNewContract.removeTextChangedListener(holder.priceWatcher);
                 holder.priceWatcher = null;
             }
+            if (holder.guaranteeWatcher != null) {
+                holder.etGuaranteePeriodItemRiskNewContract.removeTextChangedListener(holder.guaranteeWatcher);
+                holder.guaranteeWatcher = null;
+            }
+            if (holder.hesitationWatcher != null) {
+                holder.ethesitationPeriodItemRiskNewContract.removeTextChangedListener(holder.hesitationWatcher);
+                holder.hesitationWatcher = null;
+            }
             final RiskLocalEntity riskEntity = mDataList.get(position);
             // A null entry shows a toast and skips the rest of the binding for this row.
             if (riskEntity == null) {
@@ -423,12 +431,18 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
                 public void onFocusChange(View view, boolean b) {
                     if (b) {
                         holder.etGuaranteePeriodItemRiskNewContract.addTextChangedListener(tw_guaranteePeriod);
+                        holder.guaranteeWatcher = tw_guaranteePeriod;
                     } else {
                         holder.etGuaranteePeriodItemRiskNewContract.removeTextChangedListener(tw_guaranteePeriod);
+                        holder.guaranteeWatcher = null;
                     }
 
                 }
             });
+            if (holder.etGuaranteePeriodItemRiskNewContract.hasFocus()) {
+                holder.etGuaranteePeriodItemRiskNewContract.addTextChangedListener(tw_guaranteePeriod);
+                holder.guaranteeWatcher = tw_guaranteePeriod;
+            }
 
             //犹豫期间
             TextWatcher tw_considerPeriod = new TextWatcher() {
@@ -464,12 +478,18 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
                 public void onFocusChange(View view, boolean b) {
                     if (b) {
                         holder.ethesitationPeriodItemRiskNewContract.addTextChangedListener(tw_considerPeriod);
+                        holder.hesitationWatcher = tw_considerPeriod;
                     } else {
                         holder.ethesitationPeriodItemRiskNewContract.removeTextChangedListener(tw_considerPeriod);
+                        holder.hesitationWatcher = null;
                     }
 
                 }
             });
+            if (holder.ethesitationPeriodItemRiskNewContract.hasFocus()) {
+                holder.ethesitationPeriodItemRiskNewContract.addTextChangedListener(tw_considerPeriod);
+                holder.hesitationWatcher = tw_considerPeriod;
+            }
         }
     }
 
@@ -495,6 +515,8 @@ public class RiskListAdapter extends RecyclerView.Adapter<RiskListAdapter.MyView
         @BindView(R.id.et_riskPrice_item_risk_newContract)
         EditText etRiskPriceItemRiskNewContract;
         TextWatcher priceWatcher;
+        TextWatcher guaranteeWatcher;
+        TextWatcher hesitationWatcher;
         //缴费期间
         @BindView(R.id.et_paymentPeriod_item_risk_newContract)
         TextView etPaymentPeriodItemRiskNewContract;
