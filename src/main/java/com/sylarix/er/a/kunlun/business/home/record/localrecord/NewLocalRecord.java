@@ -2904,7 +2904,10 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
 
     //开始定位
     public void startLocate() {
-        mLocateUtil = new LocateUtil(mContext);
+        // One LocateUtil for the screen, so a second start replaces the first listener.
+        if (mLocateUtil == null) {
+            mLocateUtil = new LocateUtil(mContext);
+        }
         mLocateUtil.startLocate(new LocateUtil.AddressListener() {
             @Override
             public void onLocationSuccess(String address) {

@@ -371,7 +371,9 @@ public class RemoteRecord extends BaseActivity<RemoteRecordPresenter, RemoteReco
     public void startLocate() {
         // The agent's own address fills the agent label and is sent as mAddress with recordFinish.
         // It stays null until the first location arrives.
-        mLocateUtil = new LocateUtil(this);
+        if (mLocateUtil == null) {
+            mLocateUtil = new LocateUtil(this);
+        }
         mLocateUtil.startLocate(new LocateUtil.AddressListener() {
             @Override
             public void onLocationSuccess(String mAddressStr) {
