@@ -58,6 +58,17 @@ public class LocalRecordChecksTest {
     }
 
     @Test
+    public void aTitlePointWithNoTitlesFailsAndTheRecordingGoesOn() throws Exception {
+        LocalRecordRig rig = recording(LocalRecordRig.point("保单标题", "3", "请出示保单。"),
+                LocalRecordRig.point("结束", "0", "谢谢。"));
+        rig.startRecording();
+        rig.runUntil(() -> rig.visible("btn_reformCurrent_newLocalRecord"), 8000);
+        assertEquals("N", rig.point(0).getPointAiCheckResult());
+        rig.app.click("btn_nextStep_newLocalRecord");
+        rig.runUntil(() -> "02结束".equals(((android.widget.TextView) rig.app.view("tv_talkTitle_newLocalRecord")).getText().toString()), 4000);
+    }
+
+    @Test
     public void aCountOfPeopleBelowTheExpectedOneAsksToKeepBothInFrame() throws Exception {
         JsonObject intro = LocalRecordRig.point("开场", "0", "您好，我是业务员张伟。");
         intro.addProperty("expectPersonCount", "2");
@@ -108,7 +119,8 @@ public class LocalRecordChecksTest {
         point.addProperty("idCardName", "李娜");
         point.addProperty("idNO", "110101198806150027");
         point.addProperty("idRole", "2");
-        point.addProperty("pointMaxCheckTimes", "4");
+        // Two attempts: a failed one counts once, so the second still runs.
+        point.addProperty("pointMaxCheckTimes", "2");
         LocalRecordRig rig = recording(point);
         rig.startRecording();
         rig.runUntil(() -> "1".equals(rig.point(0).getCurrentPointAiCheckTimes()), 6000);
