@@ -64,6 +64,13 @@ public class NewContractManualTest {
         app.click("btn_save_newContract");
         assertEquals("请输入投保人姓名", ShadowToast.getTextOfLatestToast());
         app.type("et_applicantName_newContract", "周婷");
+        // A slip at the sex digit, for the applicant and the insured, leaves sex as it was.
+        app.type("et_credentialsNo_newContract", "3201061988021534X6");
+        PolicySteps.later(app, 900);
+        PolicySteps.typeFocused(app, "et_credentialsNo_item_newContract", "3201061988021534X6");
+        PolicySteps.later(app, 900);
+        assertEquals("女", ((TextView) app.view("tv_sex_newContract")).getText().toString());
+        PolicySteps.typeFocused(app, "et_credentialsNo_item_newContract", "320106198802153426");
         app.type("et_credentialsNo_newContract", "320106198802153427");
         PolicySteps.later(app, 900);
         app.click("btn_save_newContract");
