@@ -56,4 +56,24 @@ public class LoginFromHostTest {
         seesPolicy(app);
         assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
     }
+
+    @Test
+    public void aCallWithoutModeTypeOpensThePolicyToo() throws Exception {
+        AppDriver app = new AppDriver();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("params", CALL.replace("\"modeType\":\"LC\",", "")));
+        seesPolicy(app);
+    }
+
+    @Test
+    public void clipboardTextWithTheCallsWordsThatIsNoJsonIsPassedOver() throws Exception {
+        AppDriver app = new AppDriver();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "userId orgCode appBarcode recordType"));
+        app.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        app.idle(100);
+        assertTrue(app.current instanceof LoginActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
 }
