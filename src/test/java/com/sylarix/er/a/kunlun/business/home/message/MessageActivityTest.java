@@ -64,6 +64,11 @@ public class MessageActivityTest {
         rv.layout(0, 0, 720, 1280);
         assertEquals("2026-12-06 09:10:00", ((TextView) rv.findViewHolderForAdapterPosition(11).itemView
                 .findViewById(R.id.message_recycler_item_time_text)).getText().toString());
+        // The short second page was the last one: no third page is asked for.
+        int calls = AppDriver.server.calls.size();
+        refresh.autoLoadMore();
+        app.idle(500);
+        assertTrue(!AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/appMessage/getMessageInfo"));
         refresh.autoRefresh();
         app.waitFor(() -> refresh.getState() == RefreshState.None && rows(a) == 10, 5000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv_messageActivity).getVisibility());
