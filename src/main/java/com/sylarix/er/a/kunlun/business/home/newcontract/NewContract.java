@@ -461,10 +461,10 @@ public class NewContract extends BaseActivity<NewContractPresenter, NewContractM
                 }
             }
         },2000);
-        // Opened for a trial recording: the title dialog (NewContract$7) offers to start it.
+        // Opened for a trial recording: the title dialog (ShowTrialDialog) offers to start it.
         if (trialbusiNo != null) {
             busiNo = trialbusiNo;
-            new Handler().post(new NewContract$7(this));
+            new Handler().post(new ShowTrialDialog(this));
         }
 
     }

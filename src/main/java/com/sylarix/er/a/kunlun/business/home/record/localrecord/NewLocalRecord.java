@@ -1243,7 +1243,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             // On API 17+ the file must also open in the player before it is saved.
                             // Older versions save straight away.
-                            CommonUtils.checkVideo(localFile, new NewLocalRecord$11(NewLocalRecord.this, localFile));
+                            CommonUtils.checkVideo(localFile, new RecordedVideoCheckListener(NewLocalRecord.this, localFile));
                         } else {
                             Log.d("qsc", "android_version:" + Build.VERSION.SDK_INT);
                             //保存到数据库
@@ -1929,7 +1929,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                     // Type "11" sends the face first too; onAuthFaceSuccess then goes on to its ID card.
                     if (checkType.matches("1") || checkType.matches("10") || checkType.matches("11")) {
                         mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                        MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$17(NewLocalRecord.this, idRole));
+                        MuxerMediaRecorder.setCaptureListener(new FaceCaptureListener(NewLocalRecord.this, idRole));
                         MuxerMediaRecorder.shouldCapturePic = true;
                     } else if (checkType.matches("12")) {
                         // Type "12" makes no server face call. It marks the face step as
@@ -2006,7 +2006,7 @@ public class NewLocalRecord extends BaseActivity<NewLocalRecordPresenter, NewLoc
                 // and "2" sends an ID card check with face.
                 mHandler.postDelayed(() -> {
                     mCurrentEntity.setCurrentPointAiCheckTimes(times + "");
-                    MuxerMediaRecorder.setCaptureListener(new NewLocalRecord$18(NewLocalRecord.this, type));
+                    MuxerMediaRecorder.setCaptureListener(new IdCardCaptureListener(NewLocalRecord.this, type));
                     MuxerMediaRecorder.shouldCapturePic = true;
                 }, 5000);
             } else {

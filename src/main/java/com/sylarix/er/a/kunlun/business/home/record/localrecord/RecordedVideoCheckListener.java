@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Handles the outcome of the video check for newFile.
  */
-class NewLocalRecord$11
+class RecordedVideoCheckListener
     implements CommonUtils.CheckVideoListener {
   final NewLocalRecord localRecord;
   final File newFile;
 
-  NewLocalRecord$11(NewLocalRecord localRecord, File newFile) {
+  RecordedVideoCheckListener(NewLocalRecord localRecord, File newFile) {
     this.localRecord = localRecord;
     this.newFile = newFile;
   }

@@ -12,12 +12,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class NewLocalRecord$17
+class FaceCaptureListener
     implements MuxerMediaRecorder.CaptureListener {
   final NewLocalRecord localRecord;
   final String idRole;
 
-  NewLocalRecord$17(NewLocalRecord localRecord, String idRole) {
+  FaceCaptureListener(NewLocalRecord localRecord, String idRole) {
     this.localRecord = localRecord;
     this.idRole = idRole;
   }

@@ -11,12 +11,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-class NewLocalRecord$18
+class IdCardCaptureListener
     implements MuxerMediaRecorder.CaptureListener {
   final NewLocalRecord localRecord;
   final String aiType;
 
-  NewLocalRecord$18(NewLocalRecord localRecord, String aiType) {
+  IdCardCaptureListener(NewLocalRecord localRecord, String aiType) {
     this.localRecord = localRecord;
     this.aiType = aiType;
   }
