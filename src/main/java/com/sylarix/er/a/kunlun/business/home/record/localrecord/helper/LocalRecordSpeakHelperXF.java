@@ -264,9 +264,8 @@ public class LocalRecordSpeakHelperXF {
         isReading = true;
         currentReadSize = 0;
 
-        originString=originText;
         //将中文标点转换为英文标点
-        String text = originString
+        String text = originText
                 .replaceAll("，", ",")
                 .replaceAll("。", ",")
                 .replaceAll("！", "!")
