@@ -546,9 +546,7 @@ public class AdditionalActivity extends BaseActivity<ListofattachmentsPresenter,
 		super.onDestroy();
 		// Cancels every uploader started by this screen.
 		for (TencentUploadUtil util : uploadUtils) {
-			if (util != tencentUploadUtil) {
-				util.cancelUpload();
-			}
+			util.cancelUpload();
 		}
 		uploadUtils.clear();
 		if (tencentUploadUtil != null) {
