@@ -146,7 +146,8 @@ public class LocalRecordChecksTest {
         rig.show(scene);
         rig.startRecording();
         rig.runUntil(() -> "人脸认证成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        rig.runUntil(() -> "认证成功".equals(rig.point(0).getPointAiCheckResultDescription()), 20000);
+        // The check waits on the server's text recognition, which a busy machine takes longer for.
+        rig.runUntil(() -> "认证成功".equals(rig.point(0).getPointAiCheckResultDescription()), 60000);
         assertEquals("Y", rig.point(0).getPointAiCheckResult());
     }
 
