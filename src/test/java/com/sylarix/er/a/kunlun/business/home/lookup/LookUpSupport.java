@@ -30,7 +30,12 @@ public final class LookUpSupport {
 
     /** Logs in through the login screen and opens business management from Home; app.current is then the LookUpActivity. */
     public static AppDriver openLookUp() throws Exception {
-        AppDriver app = login();
+        return openLookUp("agent02");
+    }
+
+    /** The same for the given user (password 123456). */
+    public static AppDriver openLookUp(String userCode) throws Exception {
+        AppDriver app = login(userCode);
         app.click("home_business_policy_linear_layout");
         app.follow();
         app.waitFor(() -> app.current instanceof LookUpActivity && app.texts().contains("待上传"), 5000);
@@ -40,9 +45,14 @@ public final class LookUpSupport {
 
     /** Logs in as agent02 through the login screen; app.current is then Home. */
     public static AppDriver login() throws Exception {
+        return login("agent02");
+    }
+
+    /** Logs in as the given user (password 123456) through the login screen; app.current is then Home. */
+    public static AppDriver login(String userCode) throws Exception {
         AppDriver app = new AppDriver();
         app.launch();
-        app.type("et_username_login", "agent02");
+        app.type("et_username_login", userCode);
         app.type("et_password_login", "123456");
         app.click("btn_login");
         app.waitFor(() -> {

@@ -62,8 +62,6 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
     private AdditionalRecordRecyclerAdapter mAdapter;
 
     private UploadDialogFragment mUploadDialogFragment;
-    private String uploadStartDate;
-    private String uploadEndDate;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -266,9 +264,9 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
         if (isRefresh) {
             mAdditionalRecordRefreshLayout.finishRefresh();
         } else {
-            // An empty page during load-more marks the end, so the layout stops offering further
-            // loads.
-            if (data.getRecordList().size() == 0) {
+            // An empty or missing page during load-more marks the end, so the layout stops offering
+            // further loads.
+            if (data.getRecordList() == null || data.getRecordList().size() == 0) {
                 mAdditionalRecordRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mAdditionalRecordRefreshLayout.finishLoadMore();
@@ -359,13 +357,15 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // This upload's own start and end times; several records upload at once.
+            String[] uploadDates = new String[2];
             // 0: 上传成功, 1: 上传失败, 2: 进度更新
             Handler handler = new Handler(msg -> {
                 switch (msg.what) {
                     case 0:
                         // The cloud upload alone does not finish the row; localInfoUpload's
                         // callback sets the final state.
-                        mPresenter.localInfoUpload(recyclerItemDataAdditionalRecord, filePath, uploadStartDate, uploadEndDate);
+                        mPresenter.localInfoUpload(recyclerItemDataAdditionalRecord, filePath, uploadDates[0], uploadDates[1]);
                         break;
                     case 1:
                         uploadProgressView.setSuccessful(false);
@@ -385,7 +385,7 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
                 @Override
                 public void onUploadSuccess(String json) {
                     // End time is set before the success message, so localInfoUpload sends it.
-                    uploadEndDate = TimeUtils.getNowString();
+                    uploadDates[1] = TimeUtils.getNowString();
                     handler.sendEmptyMessage(0);
                 }
 
@@ -407,7 +407,7 @@ public class AdditionalRecordFragment extends BaseFragment<AdditionalRecordPrese
             uploadUtil.upload(cosRegion, appId, cloudSecretId, cloudSecretKey, bucketName, filePath, zipPath);
             // Start time is taken right after the upload is started and is sent with the record
             // details once the upload succeeds.
-            uploadStartDate = TimeUtils.getNowString();
+            uploadDates[0] = TimeUtils.getNowString();
         }
     }
 

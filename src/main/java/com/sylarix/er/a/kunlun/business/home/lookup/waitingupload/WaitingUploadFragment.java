@@ -89,9 +89,6 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
 
     private Dialog waitingDialog;//加载框
 
-    private String uploadStartDate;//上传开始时间
-    private String uploadEndDate;//上传结束时间
-
     /**
      * Filled by onIdTypeSuccess and null until that reply arrives; it is used as the upload
      * confirmation message.
@@ -550,14 +547,15 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
         // Created from onPostExecute, so it is bound to the main thread's looper and carries
         // TencentUploadUtil callbacks back to the UI. Message codes: 0 is upload success (report
         // the local info), 1 is failure, 2 is progress with the percent in arg1.
+        String[] uploadDates = new String[2];//本次上传的开始、结束时间
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
                     case 0:
-                        // Start and end times are fields shared by every upload in this fragment,
-                        // so they are read when message 0 is handled, not when the upload began.
-                        mPresenter.localInfoUpload(item, cosPath, uploadStartDate, uploadEndDate);
+                        // Start and end times are this upload's own, so several uploads at once
+                        // each report their own.
+                        mPresenter.localInfoUpload(item, cosPath, uploadDates[0], uploadDates[1]);
                         break;
                     case 1:
                         progreView.setSuccessful(false);
@@ -576,7 +574,7 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
             public void onUploadSuccess(String code) {
                 // End time is taken on the callback thread before posting, so it marks the upload
                 // finishing rather than the message being handled.
-                uploadEndDate = TimeUtils.getNowString();
+                uploadDates[1] = TimeUtils.getNowString();
                 handler.sendEmptyMessage(0);
             }
 
@@ -600,7 +598,7 @@ public class WaitingUploadFragment extends BaseFragment<WaitingUploadPresenter, 
         uploadUtil.upload(region, appId, accessId, accessKey, bucket, cosPath, zipPath);
 
         // Start time is recorded only after upload() has returned.
-        uploadStartDate = TimeUtils.getNowString();
+        uploadDates[0] = TimeUtils.getNowString();
     }
 
     @Override

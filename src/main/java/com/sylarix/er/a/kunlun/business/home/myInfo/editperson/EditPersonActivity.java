@@ -124,8 +124,8 @@ public class EditPersonActivity extends BaseActivity<EditPersonPresenter, EditPe
 
                 etNameEditPerson.setText(agentName);
                 String sex = "";
-                // agentSex must be non-null here. "0" shows 男 and every other value shows 女.
-                if (agentSex.equals("0")) {
+                // "0" shows 男 and every other value, a missing one too, shows 女.
+                if ("0".equals(agentSex)) {
                     sex = "男";
                 } else {
                     sex = "女";
@@ -257,7 +257,7 @@ public class EditPersonActivity extends BaseActivity<EditPersonPresenter, EditPe
         String agentSex = tvSexEditPerson.getText().toString();
 
         // Only name, sex, channel and org are required; the other fields may be left empty.
-        if (agentName.isEmpty() || agentSex.isEmpty()  || channelCode.equals("")||orgCode.equals("")) {
+        if (agentName.isEmpty() || agentSex.isEmpty()  || StringUtil.isEmpty(channelCode)||StringUtil.isEmpty(orgCode)) {
 
             Toast.makeText(mContext, "录入信息不完整，请重新录入后再试。", Toast.LENGTH_LONG).show();
 
@@ -436,6 +436,9 @@ public class EditPersonActivity extends BaseActivity<EditPersonPresenter, EditPe
             return;
         }
         List<OrgListDataRegister.DataBean.OrgListBean> orgList = retBean.getData().getOrgList();
+        if (orgList == null) {
+            return;
+        }
         // The arrays are replaced on each response. The org label itself comes from the user info,
         // not from this list.
         displayOrg = new String[orgList.size()];

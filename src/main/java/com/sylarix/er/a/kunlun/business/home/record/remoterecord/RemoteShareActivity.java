@@ -388,8 +388,8 @@ public class RemoteShareActivity extends BaseActivity<RemoteSharePresenter, Remo
 
     @Override
     public void onGetSpeedFail() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         ToastUtil.showShort(mContext, "语速获取失败");
     }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -103,5 +105,34 @@ public class EditPersonActivityTest {
         assertEquals("录入信息不完整，请重新录入后再试。", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/userUpdateInfo"));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aProfileWithoutSexOrChannelAndNoOrgListOpensAndAsksForTheMissingCodes() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject user = MyInfoSession.newUser();
+        user.remove("agentSex");
+        user.remove("channelCode");
+        StubServer.Handler orgs = AppDriver.server.handler("api/interface/index/getOrgList");
+        AppDriver.server.openRoute("api/interface/index/getOrgList", req -> StubServer.ok(new JsonObject()));
+        try {
+            MyInfoSession.openMyInfo(app, user.get("userCode").getAsString(), "123456");
+            app.click("ll_changeInfo_myInfoActivity");
+            app.follow();
+            app.waitFor(() -> AppDriver.server.calls.contains("api/interface/index/getOrgList"), 5000);
+            app.idle(300);
+            EditPersonActivity edit = (EditPersonActivity) app.current;
+            assertTrue(app.texts().contains("女"));
+            // A reply without a list is no error.
+            assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("数据异常"));
+            int calls = AppDriver.server.calls.size();
+            app.click("tv_save_editPerson");
+            app.idle(300);
+            assertEquals("录入信息不完整，请重新录入后再试。", ShadowToast.getTextOfLatestToast());
+            assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/userUpdateInfo"));
+            assertFalse(edit.isFinishing());
+        } finally {
+            AppDriver.server.openRoute("api/interface/index/getOrgList", orgs);
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.sylarix.er.a.kunlun.business.home.record.remoterecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+
+import stubserver.StubServer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -80,5 +85,22 @@ public class RemoteShareActionsTest {
         assertNotNull(AppDriver.server.find("talkRecords", "recordNo", recordNo));
         assertEquals("RM", AppDriver.server.find("talkRecords", "recordNo", recordNo).get("modeType").getAsString());
         assertEquals(recordNo, words.get(0).getRecordNo());
+    }
+
+    @Test
+    public void aRefusedSpeedClosesTheLoadingDialog() throws Exception {
+        AppDriver app = new AppDriver();
+        RemoteShareActivity share = open(app, "NB2026000101", "RS" + System.nanoTime());
+        StubServer.Handler speed = AppDriver.server.handler("api/interface/getLangSpeed/getSpeed");
+        AppDriver.server.route("api/interface/getLangSpeed/getSpeed", req -> StubServer.fail(1, "语速类型不正确"));
+        try {
+            app.click("remote_share_enter_video_room_button");
+            app.tap("语音播报（中速-默认）");
+            app.waitFor(() -> "语速获取失败".equals(AppDriver.toastText()), 5000);
+            assertFalse(((Dialog) RemoteShareActivityTest.field(share, "loadingDialog")).isShowing());
+            assertNull(shadowOf(share).peekNextStartedActivity());
+        } finally {
+            AppDriver.server.route("api/interface/getLangSpeed/getSpeed", speed);
+        }
     }
 }
