@@ -68,8 +68,6 @@ public class RemoteShareActivity extends BaseActivity<RemoteSharePresenter, Remo
     private int roomId;
     private String editionSign = "";
     private String title;
-    private DialogUtil mDialogUtil;
-    private Dialog mDialog;
     private String mModeType;
     private String mTrialList;
     private String userId;
@@ -110,11 +108,6 @@ public class RemoteShareActivity extends BaseActivity<RemoteSharePresenter, Remo
         // Stays shown until the user signature arrives or a request fails.
         loadingDialog = new DialogUtil(this).loadingDialog();
         loadingDialog.show();
-        /**
-         * 获取速度时用到的loadingDialog
-         */
-        mDialogUtil = new DialogUtil(this);
-        mDialog = mDialogUtil.loadingDialog();
 
         // 向微信注册
         mWXBroadcastReceiver = new BroadcastReceiver() {

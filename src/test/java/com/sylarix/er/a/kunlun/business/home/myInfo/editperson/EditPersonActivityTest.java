@@ -30,7 +30,10 @@ import java.io.FileOutputStream;
 public class EditPersonActivityTest {
 
     private EditPersonActivity open(AppDriver app, HomeActivity[] home) throws Exception {
-        JsonObject user = MyInfoSession.newUser();
+        return open(app, home, MyInfoSession.newUser());
+    }
+
+    private EditPersonActivity open(AppDriver app, HomeActivity[] home, JsonObject user) throws Exception {
         home[0] = MyInfoSession.openMyInfo(app, user.get("userCode").getAsString(), "123456");
         app.click("ll_changeInfo_myInfoActivity");
         app.follow();
@@ -99,6 +102,11 @@ public class EditPersonActivityTest {
         AppDriver app = new AppDriver();
         EditPersonActivity edit = open(app, new HomeActivity[1]);
         app.type("et_name_editPerson", "");
+        assertSaveRefused(app, edit);
+    }
+
+    /** Save gives the incomplete-form message, sends nothing and stays on the screen. */
+    private static void assertSaveRefused(AppDriver app, EditPersonActivity edit) {
         int calls = AppDriver.server.calls.size();
         app.click("tv_save_editPerson");
         app.idle(300);
@@ -116,21 +124,11 @@ public class EditPersonActivityTest {
         StubServer.Handler orgs = AppDriver.server.handler("api/interface/index/getOrgList");
         AppDriver.server.openRoute("api/interface/index/getOrgList", req -> StubServer.ok(new JsonObject()));
         try {
-            MyInfoSession.openMyInfo(app, user.get("userCode").getAsString(), "123456");
-            app.click("ll_changeInfo_myInfoActivity");
-            app.follow();
-            app.waitFor(() -> AppDriver.server.calls.contains("api/interface/index/getOrgList"), 5000);
-            app.idle(300);
-            EditPersonActivity edit = (EditPersonActivity) app.current;
+            EditPersonActivity edit = open(app, new HomeActivity[1], user);
             assertTrue(app.texts().contains("女"));
             // A reply without a list is no error.
             assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("数据异常"));
-            int calls = AppDriver.server.calls.size();
-            app.click("tv_save_editPerson");
-            app.idle(300);
-            assertEquals("录入信息不完整，请重新录入后再试。", ShadowToast.getTextOfLatestToast());
-            assertFalse(AppDriver.server.calls.subList(calls, AppDriver.server.calls.size()).contains("api/interface/userUpdateInfo"));
-            assertFalse(edit.isFinishing());
+            assertSaveRefused(app, edit);
         } finally {
             AppDriver.server.openRoute("api/interface/index/getOrgList", orgs);
         }
